@@ -1,0 +1,18 @@
+package com.cyvevex.digipass.sdk.utils.securestorage
+
+/**
+ * Exception raised when an error occurs when using the Secure Storage SDK.
+ *
+ * @property errorCode the error code of the exception
+ */
+class SecureStorageSDKException(
+    val errorCode: Int,
+    override val cause: Throwable? = null,
+) : Exception() {
+    /**
+     * Errors are identified by errorCode, and the cause, when present, keeps the underlying
+     * exception.
+     */
+    companion object {
+    }
+}

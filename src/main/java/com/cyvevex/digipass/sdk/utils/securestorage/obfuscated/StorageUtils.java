@@ -1,0 +1,7 @@
+package com.cyvevex.digipass.sdk.utils.securestorage.obfuscated;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class StorageUtils {
+}

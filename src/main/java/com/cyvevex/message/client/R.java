@@ -1,0 +1,4 @@
+package com.cyvevex.message.client;
+
+public final class R {
+}

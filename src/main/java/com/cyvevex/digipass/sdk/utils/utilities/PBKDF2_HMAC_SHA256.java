@@ -1,15 +1,15 @@
 package com.cyvevex.digipass.sdk.utils.utilities;
 
-import bc.org.bouncycastle.crypto.digests.SHA256Digest;
-import bc.org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.macs.HMac;
 
-import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.Mac2;
+import org.bouncycastle.crypto.Mac;
 
 public class PBKDF2_HMAC_SHA256 {
   /**
    * Attribute containing information for the HMAC-SHA256 function.
    */
-  private final Mac2 mac = new HMac(new SHA256Digest());
+  private final Mac mac = new HMac(new SHA256Digest());
 
   /**
    * Length of the mac. It is used to compute the number of needed block.

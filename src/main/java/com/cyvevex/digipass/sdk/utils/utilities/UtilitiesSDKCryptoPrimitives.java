@@ -1,23 +1,23 @@
 package com.cyvevex.digipass.sdk.utils.utilities;
 
-import bc.org.bouncycastle.crypto.BlockCipher;
-import bc.org.bouncycastle.crypto.BufferedBlockCipher;
-import bc.org.bouncycastle.crypto.CipherParameters;
-import bc.org.bouncycastle.crypto.Digest;
-import bc.org.bouncycastle.crypto.digests.MD5Digest;
-import bc.org.bouncycastle.crypto.digests.SHA1Digest;
-import bc.org.bouncycastle.crypto.digests.SHA256Digest;
-import bc.org.bouncycastle.crypto.digests.f;
-import bc.org.bouncycastle.crypto.engines.AESEngine;
-import bc.org.bouncycastle.crypto.engines.DESEngine;
-import bc.org.bouncycastle.crypto.engines.DESedeEngine;
-import bc.org.bouncycastle.crypto.modes.CBCBlockCipher;
-import bc.org.bouncycastle.crypto.params.KeyParameter;
-import bc.org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.MD5Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SM3Digest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.engines.DESEngine;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 import com.cyvevex.digipass.sdk.utils.utilities.internal.Util;
-import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.ExtendedBlockCipher;
-import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.VariantBlockCipher;
+import org.bouncycastle.crypto.modes.SICBlockCipher;
+import org.bouncycastle.crypto.modes.CFBBlockCipher;
 
 abstract class UtilitiesSDKCryptoPrimitives {
     static UtilitiesSDKCryptoResponse digest(byte algorithm, byte[] data) {
@@ -32,7 +32,7 @@ abstract class UtilitiesSDKCryptoPrimitives {
                 algorithm != 3 ?
                         algorithm != 4 ?
                                 new MD5Digest() :
-                                new f() :
+                                new SM3Digest() :
                         new SHA256Digest() :
                 new SHA1Digest();
         final byte[] result= new byte[ digest.getDigestSize() ];
@@ -68,10 +68,10 @@ abstract class UtilitiesSDKCryptoPrimitives {
                 engine= new CBCBlockCipher(engine);
                 break;
             case 3:
-                engine= new VariantBlockCipher(engine, 8);
+                engine= new CFBBlockCipher(engine, 8);
                 break;
             case 4:
-                engine= new ExtendedBlockCipher(engine);
+                engine= new SICBlockCipher(engine);
                 break;
             default:
         }

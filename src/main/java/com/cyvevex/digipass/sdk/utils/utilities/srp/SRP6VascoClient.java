@@ -1,10 +1,10 @@
 package com.cyvevex.digipass.sdk.utils.utilities.srp;
 
-import bc.org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.CryptoException;
 
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDKCryptoResponse;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDKException;
-import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.BigIntegerUtil;
+import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.BigIntegerUtils;
 import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.SRP6Calculator;
 import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.SRP6ClientBase;
 
@@ -63,9 +63,9 @@ public class SRP6VascoClient extends SRP6ClientBase {
      */
     public void init(BigInteger modulus, BigInteger baseGenerator, byte digestCode, SecureRandom sourceOfRandom) throws UtilitiesSDKException {
         try {
-            SRP6VascoUtils.validateModulus(modulus);
-            SRP6VascoUtils.validateGenerator(baseGenerator);
-            SRP6VascoUtils.validateDigestCode(digestCode);
+            SRP6VascoUtils.checkNotZero(modulus);
+            SRP6VascoUtils.checkPresentNonZero(baseGenerator);
+            SRP6VascoUtils.checkDigestCode(digestCode);
             if (sourceOfRandom == null) {
                 throw new UtilitiesSDKException(-4258);
             }
@@ -104,13 +104,13 @@ public class SRP6VascoClient extends SRP6ClientBase {
 
             // The comparison value has 32 bytes, so the evidence length is fixed to match.
             validateEvidenceLength(M2);
-            SRP6VascoUtils.validateClientEvidence(M1);
-            SRP6VascoUtils.validateClientPublicValue(A, modulus);
-            SRP6VascoUtils.validateSharedSecret(S);
+            SRP6VascoUtils.checkHash32(M1);
+            SRP6VascoUtils.checkNotDivisor(A, modulus);
+            SRP6VascoUtils.checkDigest32Length(S);
 
             // The evidence is recomputed from the digest code of the configured digest, so client
             // and server must use the same digest.
-            UtilitiesSDKCryptoResponse response = SRP6VascoUtils.calculateServerEvidenceMessage(SRP6VascoUtils.getDigestCode(digest), M1, A, S);
+            UtilitiesSDKCryptoResponse response = SRP6VascoUtils.calculateServerEvidenceMessage(SRP6VascoUtils.digestCode(digest), M1, A, S);
 
             int returnCode = response.getReturnCode();
             if (returnCode != 0) {
@@ -146,14 +146,14 @@ public class SRP6VascoClient extends SRP6ClientBase {
                 throw new UtilitiesSDKException(-4259);
             }
 
-            SRP6VascoUtils.validateServerPublicValue(B, modulus);
-            SRP6VascoUtils.validateClientPublicValue(A, modulus);
+            SRP6VascoUtils.checkNotMultipleOrZero(B, modulus);
+            SRP6VascoUtils.checkNotDivisor(A, modulus);
             // The private value must be nonzero, not a multiple of N, and at most 256 bytes when
             // serialised.
             validateElement(a, modulus);
-            SRP6VascoUtils.validateSalt(s);
-            SRP6VascoUtils.validateIdentity(I);
-            SRP6VascoUtils.validatePassword(P);
+            SRP6VascoUtils.checkBlock16Length(s);
+            SRP6VascoUtils.checkIdLength(I);
+            SRP6VascoUtils.checkSaltLength(P);
 
             // The caller's a and A replace any values from generateClientCredentials, and
             // calculateSecret uses them.
@@ -195,7 +195,7 @@ public class SRP6VascoClient extends SRP6ClientBase {
             throw new UtilitiesSDKException(-4242);
         }
 
-        if (BigIntegerUtil.toByteArray(N).length > 256) {
+        if (BigIntegerUtils.toUnsignedBytes(N).length > 256) {
             throw new UtilitiesSDKException(-4244);
         }
     }

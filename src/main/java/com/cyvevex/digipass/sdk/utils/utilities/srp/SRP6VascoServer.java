@@ -1,10 +1,10 @@
 package com.cyvevex.digipass.sdk.utils.utilities.srp;
 
-import bc.org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.CryptoException;
 
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDKCryptoResponse;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDKException;
-import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.BigIntegerUtil;
+import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.BigIntegerUtils;
 import com.cyvevex.digipass.sdk.utils.utilities.obfuscated.SRP6ServerBase;
 
 import java.math.BigInteger;
@@ -46,10 +46,10 @@ public class SRP6VascoServer extends SRP6ServerBase {
      */
     public void init(BigInteger N, BigInteger g, BigInteger v, byte digestCode, SecureRandom random) throws UtilitiesSDKException {
         try {
-            SRP6VascoUtils.validateModulus(N);
-            SRP6VascoUtils.validateGenerator(g);
+            SRP6VascoUtils.checkNotZero(N);
+            SRP6VascoUtils.checkPresentNonZero(g);
             validatePublicValue(v);
-            SRP6VascoUtils.validateDigestCode(digestCode);
+            SRP6VascoUtils.checkDigestCode(digestCode);
             if (random == null) {
                 throw new UtilitiesSDKException(-4258);
             }
@@ -99,9 +99,9 @@ public class SRP6VascoServer extends SRP6ServerBase {
                 throw new UtilitiesSDKException(-4260);
             }
 
-            SRP6VascoUtils.validateServerPublicValue(B, modulus);
+            SRP6VascoUtils.checkNotMultipleOrZero(B, modulus);
             validateElement(b, modulus);
-            SRP6VascoUtils.validateClientPublicValue(A, modulus);
+            SRP6VascoUtils.checkNotDivisor(A, modulus);
 
             // The caller's b and B replace the stored values before calculateSecret uses them.
             privB = b;
@@ -142,14 +142,14 @@ public class SRP6VascoServer extends SRP6ServerBase {
                 throw new UtilitiesSDKException(-4260);
             }
 
-            SRP6VascoUtils.validateClientEvidence(M1);
-            SRP6VascoUtils.validateClientPublicValue(A, modulus);
-            SRP6VascoUtils.validateServerPublicValue(B, modulus);
-            SRP6VascoUtils.validateSharedSecret(S);
-            SRP6VascoUtils.validateSalt(s);
-            SRP6VascoUtils.validateIdentity(I);
+            SRP6VascoUtils.checkHash32(M1);
+            SRP6VascoUtils.checkNotDivisor(A, modulus);
+            SRP6VascoUtils.checkNotMultipleOrZero(B, modulus);
+            SRP6VascoUtils.checkDigest32Length(S);
+            SRP6VascoUtils.checkBlock16Length(s);
+            SRP6VascoUtils.checkIdLength(I);
 
-            UtilitiesSDKCryptoResponse response = SRP6VascoUtils.calculateClientEvidenceMessage(SRP6VascoUtils.getDigestCode(digest), modulus, generator, A, B, S, I, s);
+            UtilitiesSDKCryptoResponse response = SRP6VascoUtils.calculateClientEvidenceMessage(SRP6VascoUtils.digestCode(digest), modulus, generator, A, B, S, I, s);
 
             int returnCode = response.getReturnCode();
             if (returnCode != 0) {
@@ -189,7 +189,7 @@ public class SRP6VascoServer extends SRP6ServerBase {
         }
 
         // The 256-byte limit matches the size limit used for the other values.
-        if (BigIntegerUtil.toByteArray(publicValue).length > 256) {
+        if (BigIntegerUtils.toUnsignedBytes(publicValue).length > 256) {
             throw new UtilitiesSDKException(-4257);
         }
     }
@@ -205,7 +205,7 @@ public class SRP6VascoServer extends SRP6ServerBase {
             throw new UtilitiesSDKException(-4236);
         }
 
-        if (BigIntegerUtil.toByteArray(N).length > 256) {
+        if (BigIntegerUtils.toUnsignedBytes(N).length > 256) {
             throw new UtilitiesSDKException(-4238);
         }
     }

@@ -1,0 +1,24 @@
+import com.cyvevex.digipass.sdk.obfuscated.ByteUtils;
+import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Calls the SDK's public entry points as an app would. Robolectric is the Android host here.
+ * Run: mvn -q test -Dtest=Example
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Example {
+
+    @Test
+    public void run() {
+        // Utilities: DES, MD5, a random key
+        byte[] key = UtilitiesSDK.generateRandomByteArray(8).getOutputData();
+        byte[] cipher = UtilitiesSDK.encrypt((byte) 1, (byte) 2, key, new byte[8], "8 bytes!".getBytes()).getOutputData();
+        System.out.println("DES-CBC: " + ByteUtils.toHex(cipher));
+        System.out.println("MD5(abc): " + ByteUtils.toHex(UtilitiesSDK.hash((byte) 1, "abc".getBytes()).getOutputData()));
+        System.out.println("weak 1234: " + UtilitiesSDK.isPasswordWeak("1234"));
+    }
+}

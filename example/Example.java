@@ -1,5 +1,6 @@
 import com.cyvevex.digipass.sdk.obfuscated.ByteUtils;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
+import com.cyvevex.message.client.SecureMessagingSDKClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,12 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 public class Example {
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         // Utilities: DES, MD5, a random key
         byte[] key = UtilitiesSDK.generateRandomByteArray(8).getOutputData();
         byte[] cipher = UtilitiesSDK.encrypt((byte) 1, (byte) 2, key, new byte[8], "8 bytes!".getBytes()).getOutputData();
         System.out.println("DES-CBC: " + ByteUtils.toHex(cipher));
         System.out.println("MD5(abc): " + ByteUtils.toHex(UtilitiesSDK.hash((byte) 1, "abc".getBytes()).getOutputData()));
         System.out.println("weak 1234: " + UtilitiesSDK.isPasswordWeak("1234"));
+
+        // Secure Messaging: a deactivation request body
+        System.out.println("deactivation sequence: " + SecureMessagingSDKClient.parseBodyDeactivateRequest("0005").getSequenceNumber());
     }
 }

@@ -97,7 +97,8 @@ public class SecureMessagingSDKClient {
 		}
 	}
 
-	private static void parseKeyValues(TransactionData transactionData, String messageValues[]) {
+	private static void parseKeyValues(TransactionData transactionData, String messageValues[])
+			throws SecureMessagingSDKException {
 		transactionData.setMessageType(0);
 
 		int fontTableIndex = transactionData.getFontTableIndex();
@@ -129,7 +130,8 @@ public class SecureMessagingSDKClient {
 		transactionData.setKeyValueArray(keyValueArray);
 	}
 
-	private static void parseFreeText(TransactionData transactionData, String messageValues[]) {
+	private static void parseFreeText(TransactionData transactionData, String messageValues[])
+			throws SecureMessagingSDKException {
 		transactionData.setMessageType(2);
 
 		int fontTableIndex = transactionData.getFontTableIndex();
@@ -142,7 +144,8 @@ public class SecureMessagingSDKClient {
 		}
 	}
 
-	private static void parseChallenge(TransactionData transactionData, String messageValues[], String messageEncoded) {
+	private static void parseChallenge(TransactionData transactionData, String messageValues[], String messageEncoded)
+			throws SecureMessagingSDKException {
 		transactionData.setMessageType(1);
 
 		int fontTableIndex = transactionData.getFontTableIndex();

@@ -1,0 +1,11 @@
+package com.cyvevex.message.client.obfuscated;
+
+/**
+ * Codec using {@link DefaultCodeTables}, see {@link TextCodec}. The code does not tell its own tables, so it
+ * takes these.
+ */
+public class FourCodec extends TextCodec {
+	public FourCodec() {
+		super(new DefaultCodeTables());
+	}
+}

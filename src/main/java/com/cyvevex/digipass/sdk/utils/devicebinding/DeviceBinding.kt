@@ -3,7 +3,7 @@ package com.cyvevex.digipass.sdk.utils.devicebinding
 import android.content.Context
 import com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated.CompositeDeviceBinding
 import com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated.DeviceBindingImpl
-import com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated.HmacDeviceBinding
+import com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated.MacDeviceBinding
 import com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated.SettingsDeviceBinding
 
 /**
@@ -15,7 +15,6 @@ interface DeviceBinding {
      * VERSION mirrors the build configuration, so it always matches the library build.
      */
     companion object {
-        @JvmField
         val VERSION: String = BuildConfig.VERSION
 
         /**
@@ -28,15 +27,15 @@ interface DeviceBinding {
         fun createDeviceBinding(context: Context, type: FingerprintType): DeviceBinding {
             with(type){
                 // Each value maps to exactly one implementation. HARDWARE falls into the else
-                // branch and gets HmacDeviceBinding with true, while HARDWARE_WITH_TEE passes
+                // branch and gets MacDeviceBinding with true, while HARDWARE_WITH_TEE passes
                 // false. Adding a new enum value would silently land in the else branch too.
                 return when {
                     this == FingerprintType.SERIAL -> DeviceBindingImpl(context)
                     this == FingerprintType.ANDROID_ID -> SettingsDeviceBinding(context)
                     this == FingerprintType.SERIAL_WITH_ANDROID_ID -> CompositeDeviceBinding(context)
-                    this == FingerprintType.HARDWARE_WITH_TEE -> HmacDeviceBinding(context, false)
+                    this == FingerprintType.HARDWARE_WITH_TEE -> MacDeviceBinding(context, false)
                     else -> {
-                        HmacDeviceBinding(context, true)
+                        MacDeviceBinding(context, true)
                     }
                 }
             }

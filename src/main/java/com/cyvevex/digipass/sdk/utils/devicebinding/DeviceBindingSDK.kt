@@ -35,7 +35,7 @@ object DeviceBindingSDK {
                 throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.CONTEXT_NULL)
             }
             val provider = DeviceIdentifierProvider()
-            val androidId = provider.getAndroidId(context)
+            val androidId = provider.getSecureSettingValue(context)
             val deviceIdentifier = provider.getDeviceIdentifier(context)
             // A null device identifier and a null salt are each replaced by a fixed string rather
             // than rejected. So a null salt still yields a fingerprint, unlike getFingerprint,

@@ -2,22 +2,24 @@ package com.dorsadex.digipass.sdk.utils.imagescanner
 
 import android.graphics.Bitmap
 import androidx.camera.core.ImageProxy
-import com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.e
+import com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.CompositeImageScanner
+import com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.CrontoImageScanner
+import com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.QrImageScanner
 import jsdk.ObfuscatedStrings
 
 interface ImageScanner {
 
-    class b(
+    class ScanResult(
         private val scannedImageFormat: CodeType,
         private val scannedImageData: String?
     ) {
-        fun a(): String? = scannedImageData
+        val data: String? get() = scannedImageData
 
-        fun b(): CodeType = scannedImageFormat
+        val codeType: CodeType get() = scannedImageFormat
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is b) return false
+            if (other !is ScanResult) return false
             if (scannedImageFormat != other.scannedImageFormat) return false
             if (scannedImageData != other.scannedImageData) return false
             return true
@@ -36,18 +38,18 @@ interface ImageScanner {
 
     enum class CodeType { QR, CRONTO, UNKNOWN }
 
-    companion object a {
+    companion object {
         @JvmStatic
-        fun a(codeType: CodeType): ImageScanner {
+        fun scanner(codeType: CodeType): ImageScanner {
             System.loadLibrary(ObfuscatedStrings.get(15308))
             return when (codeType) {
-                CodeType.QR -> e()
-                CodeType.CRONTO -> com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.b()
-                CodeType.UNKNOWN -> com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.a()
+                CodeType.QR -> QrImageScanner()
+                CodeType.CRONTO -> CrontoImageScanner()
+                CodeType.UNKNOWN -> CompositeImageScanner()
             }
         }
     }
 
-    fun a(bitmap: Bitmap): b
-    fun a(image: ImageProxy): b
+    fun scanBitmap(bitmap: Bitmap): ScanResult
+    fun scanImageProxy(image: ImageProxy): ScanResult
 }

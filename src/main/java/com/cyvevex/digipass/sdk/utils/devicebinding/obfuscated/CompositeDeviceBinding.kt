@@ -38,7 +38,7 @@ class CompositeDeviceBinding(private val context: Context) : DeviceBinding {
                 append(secureSettingValue)
                 // The binding ID goes between the setting value and the input; changing this order
                 // changes every fingerprint.
-                val bindingId = DeviceBindingImpl(context).bindingId
+                val bindingId = DeviceBindingImpl(context).getBindingId()
                 append(bindingId)
                 append(input)
                 val pepper = LookupKeys.getPepper()

@@ -52,7 +52,7 @@ class DeviceIdentifierProvider {
             val telephonyManager = context.getSystemService(ObfuscatedStrings.get(8645)) as TelephonyManager
             // API 26 and later use the slot-indexed IMEI or MEID calls; older levels fall back to
             // the deprecated getDeviceId.
-            return if (SdkLevelHelper.getInstance().sdkVersion >= 26) {
+            return if (SdkLevelHelper.instance.sdkVersion >= 26) {
                 readImeiOrMeid(telephonyManager)
             } else {
                 @Suppress("DEPRECATION")
@@ -71,11 +71,11 @@ class DeviceIdentifierProvider {
 
     fun getDeviceIdentifier(context: Context): String? {
         val secureSettingValue = getSecureSettingValue(context)
-        val prefs = context.getSharedPreferences(SecureStorage2.getStorageKeyName(), Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(SecureStorage2.storageKeyName, Context.MODE_PRIVATE)
         val storage = SecureStorage2(prefs, secureSettingValue)
         // Above API 28 no hardware identifier is read; only an ID saved earlier is returned, which
         // may be null.
-        if (SdkLevelHelper.getInstance().sdkVersion > 28) {
+        if (SdkLevelHelper.instance.sdkVersion > 28) {
             return storage.loadBindingId()
         }
         // A freshly read ID is saved first, so later calls above API 28 can still load it; if none

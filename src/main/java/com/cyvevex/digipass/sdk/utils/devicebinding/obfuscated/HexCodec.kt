@@ -28,6 +28,10 @@ object HexCodec {
     }
 
     @JvmStatic
+    @JvmName("toHexOf")
+    fun toHex(bytes: ByteArray?): String = bytes.toHex()
+
+    @JvmStatic
     fun String?.fromHex(): ByteArray? {
         if(this == null) return null
         // Odd lengths drop the last character. For example, "0A1" decodes to one byte.

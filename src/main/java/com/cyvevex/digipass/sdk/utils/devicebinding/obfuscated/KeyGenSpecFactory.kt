@@ -21,8 +21,8 @@ class KeyGenSpecFactory(
     fun createKeySpecBuilder(): KeyGenParameterSpec.Builder {
         val builder = KeyGenSpecBuilder(
             context = context,
-            keyAlias = keyAlias,
-            strongBox = strongBox
+            alias = keyAlias,
+            requireStrongBox = strongBox
         ).createBuilder()
         
         // Set after the shared builder so these two flags are always applied here, whatever

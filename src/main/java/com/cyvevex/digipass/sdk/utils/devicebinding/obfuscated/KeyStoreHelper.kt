@@ -17,25 +17,25 @@ import javax.crypto.SecretKey
 /** Fetches or creates Android Keystore keys. */
 object KeyStoreHelper {
 
-    fun getOrCreateKey(context: Context,alias: String,invalidateOnBiometricEnrollment: Boolean,adaptiveAuth: Boolean = false,requireStrongBox: Boolean = true): SecretKey =
+    fun getOrCreateKey(context: Context,keyAlias: String,invalidatedByBiometricEnrollment: Boolean,isUserAuthenticationRequired: Boolean = false,strongBox: Boolean = true): SecretKey =
         try {
             // The keystore must be loaded before getKey. Loading with null takes no stream or
             // password.
             val keyStore = KeyStore.getInstance(ObfuscatedStrings.get(6129)).apply {
                 load(null)
             }
-            val key = keyStore.getKey(alias, null) as? SecretKey
+            val key = keyStore.getKey(keyAlias, null) as? SecretKey
             // An existing key under alias is returned as is. The biometric and StrongBox arguments
             // then have no effect, because they apply only when creating a key.
             if (key != null) {
                 key
             } else {
                 AndroidKeyGenerator.createSecretKey(
-                    alias,
+                    keyAlias,
                     context,
-                    invalidateOnBiometricEnrollment,
-                    adaptiveAuth,
-                    requireStrongBox
+                    invalidatedByBiometricEnrollment,
+                    isUserAuthenticationRequired,
+                    strongBox
                 )
             }
         } catch (e: KeyStoreException) {

@@ -1,0 +1,71 @@
+package com.cyvevex.digipass.sdk.utils.devicebinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Each fingerprint type runs until its first hidden string: the HMAC behind PBKDF2 (SERIAL), the
+ * charset of the secure setting (ANDROID_ID), the charset of the key alias (HARDWARE). With the
+ * stand-in those are unknown to the platform, and the code's own error codes answer there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceBindingTest {
+    private static final String SALT = "0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void eachFingerprintTypeRunsUntilItsHiddenString() {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        assertCode(-4408, () -> DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.SERIAL).fingerprint(SALT));
+        assertCode(-4408, () -> DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.SERIAL_WITH_ANDROID_ID).fingerprint(SALT));
+        assertCode(-4400, () -> DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.ANDROID_ID).fingerprint(SALT));
+        assertCode(-4400, () -> DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.HARDWARE).fingerprint(SALT));
+        assertCode(-4400, () -> DeviceBindingSDK.getDeviceFingerprint(SALT, context));
+    }
+
+    @Test
+    public void saltChecks() {
+        for (DeviceBinding.FingerprintType type : new DeviceBinding.FingerprintType[]{
+                DeviceBinding.FingerprintType.HARDWARE_WITH_TEE, DeviceBinding.FingerprintType.SERIAL}) {
+            assertCode(-4403, () -> DeviceBinding.createDeviceBinding(context, type).fingerprint(""));
+            assertCode(-4404, () -> DeviceBinding.createDeviceBinding(context, type).fingerprint("short"));
+        }
+    }
+
+    @Test
+    public void legacyParameterChecksAndFlags() {
+        assertCode(-4406, () -> DeviceBindingSDK.getFingerprint(null));
+        assertCode(-4401, () -> DeviceBindingSDK.getFingerprint(new DeviceBindingSDKParams(SALT, null)));
+        assertCode(-4403, () -> DeviceBindingSDK.getFingerprint(new DeviceBindingSDKParams(null, context)));
+        DeviceBindingSDKParams params = new DeviceBindingSDKParams(SALT, context);
+        assertCode(-4405, () -> DeviceBindingSDK.getFingerprint(params));
+        params.useSerial(true);
+        // No secure setting is on this device yet: the serial binding refuses with -4400.
+        assertCode(-4400, () -> DeviceBindingSDK.getFingerprint(params));
+        assertCode(-4401, () -> DeviceBindingSDK.getDeviceFingerprint(SALT, null));
+    }
+
+    private interface Call {
+        void run() throws Exception;
+    }
+
+    private static void assertCode(int code, Call call) {
+        try {
+            call.run();
+            fail("no error " + code);
+        } catch (DeviceBindingSDKException e) {
+            assertEquals(code, e.getErrorCode());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.cyvevex.digipass.sdk.utils.qrcodescanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.media.Image;
+
+import androidx.camera.core.ImageProxy;
+
+import com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.QrImageScanner;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
+
+@RunWith(RobolectricTestRunner.class)
+public class QRCodeScannerSDKTest {
+
+    private static BitMatrix encode(String text) throws Exception {
+        return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+    }
+
+    private static Bitmap bitmap(String text) throws Exception {
+        BitMatrix matrix = encode(text);
+        Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+
+    private static ImageProxy yuvImage(String text, int format) throws Exception {
+        BitMatrix matrix = encode(text);
+        int width = matrix.getWidth(), height = matrix.getHeight();
+        ByteBuffer luminance = ByteBuffer.allocate(width * height);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                luminance.put((byte) (matrix.get(x, y) ? 0 : 255));
+            }
+        }
+        ImageProxy.PlaneProxy plane = new ImageProxy.PlaneProxy() {
+            public ByteBuffer getBuffer() { return luminance; }
+            public int getRowStride() { return width; }
+            public int getPixelStride() { return 1; }
+        };
+        return new ImageProxy() {
+            public int getFormat() { return format; }
+            public int getWidth() { return width; }
+            public int getHeight() { return height; }
+            public PlaneProxy[] getPlanes() { return new PlaneProxy[]{plane}; }
+            public Image getImage() { return null; }
+        };
+    }
+
+    @Test
+    public void qrScannerDecodesBitmapsAndYuvImages() throws Exception {
+        QrImageScanner scanner = new QrImageScanner();
+        assertEquals("https://example.com/pay?id=42", scanner.scanBitmap(bitmap("https://example.com/pay?id=42")).getData());
+        assertEquals("second text", scanner.scanBitmap(bitmap("second text")).getData());
+        assertEquals("from the camera", scanner.scanImageProxy(yuvImage("from the camera", ImageFormat.YUV_420_888)).getData());
+        Bitmap blank = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        assertEquals(null, scanner.scanBitmap(blank).getData());
+        try {
+            scanner.scanImageProxy(yuvImage("x", ImageFormat.JPEG));
+            fail();
+        } catch (Exception e) {
+            assertEquals(-4508, ((QRCodeScannerSDKException) e).getErrorCode());
+        }
+    }
+
+    @Test
+    public void sdkChecks() throws Exception {
+        assertCode(-4507, () -> QRCodeScannerSDK.decodeBitmap(bitmap("x"), 0));
+        assertCode(-4507, () -> QRCodeScannerSDK.decodeImage(null, 4));
+        assertCode(-4505, () -> QRCodeScannerSDK.decodeBitmap(null, 1));
+        // The scanners load the product's native library, which is not in this project: the
+        // code's own -4505 answers for it.
+        assertCode(-4505, () -> QRCodeScannerSDK.decodeBitmap(bitmap("x"), 1));
+    }
+
+    private interface Call {
+        void run() throws Exception;
+    }
+
+    private static void assertCode(int code, Call call) {
+        try {
+            call.run();
+            fail("no error " + code);
+        } catch (QRCodeScannerSDKException e) {
+            assertEquals(code, e.getErrorCode());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -52,9 +52,9 @@ public final class BiometricSensorSDK {
         // A null params selects the default dialog; verifyUserFingerprint with params rejects null
         // before reaching here.
         if (params == null) {
-            currentSession.start(listener, activity);
+            currentSession.authenticate(listener, activity);
         } else {
-            currentSession.start(listener, activity, params);
+            currentSession.authenticateWithDialog(listener, activity, params);
         }
     }
 
@@ -68,7 +68,7 @@ public final class BiometricSensorSDK {
     public static void initiateBiometryChangeDetection(Context context) throws BiometricSensorSDKException {
         // When biometry is not usable this returns without setting anything up and without an
         // error.
-        if (BiometryChecker.isUsable(context)) {
+        if (BiometryChecker.checkAvailable(context)) {
             try {
                 BiometryChangeDetector.initiate();
             } catch (final GeneralSecurityException | IOException e) {
@@ -102,7 +102,7 @@ public final class BiometricSensorSDK {
      * @throws BiometricSensorSDKException
      */
     public static boolean isUserBiometrySupportedByPlatform(Context context) throws BiometricSensorSDKException {
-        return BiometryChecker.isSupportedByPlatform(context);
+        return BiometryChecker.isAvailable(context);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class BiometricSensorSDK {
      * @throws BiometricSensorSDKException
      */
     public static boolean isUserBiometryUsable(Context context) throws BiometricSensorSDKException {
-        return BiometryChecker.isUsable(context);
+        return BiometryChecker.checkAvailable(context);
     }
 
     /**
@@ -129,7 +129,7 @@ public final class BiometricSensorSDK {
         // A BiometricSensorSDKException is rethrown unchanged so its own code survives; any other
         // exception becomes -5200.
         try {
-            return FingerprintSupport.isSupportedByPlatform(context);
+            return FingerprintSupport.isHardwareAvailable(context);
         } catch (final BiometricSensorSDKException bse) {
             throw bse;
         } catch (final Exception e) {
@@ -149,9 +149,9 @@ public final class BiometricSensorSDK {
     @Deprecated
     public static boolean isUserFingerprintUsable(final Context context) throws BiometricSensorSDKException {
         try {
-            // Short-circuit: FingerprintSupport.isUsable is only asked when the platform support
+            // Short-circuit: FingerprintSupport.hasEnrolledFingerprints is only asked when the platform support
             // check returns true.
-            return isUserFingerprintSupportedByPlatform(context) && FingerprintSupport.isUsable(context);
+            return isUserFingerprintSupportedByPlatform(context) && FingerprintSupport.hasEnrolledFingerprints(context);
         } catch (final BiometricSensorSDKException bse) {
             throw bse;
         } catch (final Exception e) {
@@ -165,7 +165,7 @@ public final class BiometricSensorSDK {
     public static void stopUserBiometryVerification() {
         // Unlike the fingerprint variant, this does not check for a running session first; the
         // stop call is always made.
-        BiometryVerifier.getInstance().stop();
+        BiometryVerifier.getInstance().cancel();
     }
 
     /**
@@ -176,7 +176,7 @@ public final class BiometricSensorSDK {
     @Deprecated
     public static void stopUserFingerprintVerification() {
         // Does nothing when no session was ever started or the last one has ended.
-        if (currentSession != null && currentSession.isActive()) {
+        if (currentSession != null && currentSession.isAuthenticating()) {
             currentSession.cancel();
         }
     }
@@ -193,8 +193,8 @@ public final class BiometricSensorSDK {
                                           final BiometricSensorSDKParams parameter) throws BiometricSensorSDKException {
         // Validation runs before the verifier so invalid arguments throw before any prompt is
         // started.
-        VerificationValidator.validate(listener, activity);
-        BiometryVerifier.getInstance().verify(listener, activity, parameter);
+        VerificationValidator.validateAuthentication(listener, activity);
+        BiometryVerifier.getInstance().authenticateWithActivity(listener, activity, parameter);
     }
 
     /**
@@ -202,8 +202,8 @@ public final class BiometricSensorSDK {
      */
     public static void verifyUserBiometry(final BiometricSensorSDKScanListener listener, final Fragment fragment,
                                           final BiometricSensorSDKParams parameter) throws BiometricSensorSDKException {
-        VerificationValidator.validate(listener, fragment);
-        BiometryVerifier.getInstance().verify(listener, fragment, parameter);
+        VerificationValidator.validateFragmentAuthentication(listener, fragment);
+        BiometryVerifier.getInstance().authenticateWithFragment(listener, fragment, parameter);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class BiometricSensorSDK {
                 throw new BiometricSensorSDKException(-5204);
             }
 
-            startVerification(FingerprintSupport.createSession(), listener, activity, params);
+            startVerification(FingerprintSupport.getInstance(), listener, activity, params);
         } catch (final BiometricSensorSDKException bse) {
             // Codes from the checks are passed through; only unexpected exceptions are wrapped as
             // -5200.
@@ -254,7 +254,7 @@ public final class BiometricSensorSDK {
         try {
             checkPreconditions(listener, activity);
 
-            startVerification(FingerprintSupport.createSession(), listener, activity, null);
+            startVerification(FingerprintSupport.getInstance(), listener, activity, null);
         } catch (final BiometricSensorSDKException bse) {
             throw bse;
         } catch (final Exception e) {
@@ -289,7 +289,7 @@ public final class BiometricSensorSDK {
         }
 
         // Make sure a scan is not already running
-        if (currentSession != null && currentSession.isActive()) {
+        if (currentSession != null && currentSession.isAuthenticating()) {
             throw new BiometricSensorSDKException(-5209);
         }
     }

@@ -32,7 +32,7 @@ public abstract class BiometricKeyHelper {
             if (key == null) {
                 throw new BiometricSensorSDKException(-5222);
             }
-            BiometricKeyManager.initEncryptCipher(key);
+            BiometricKeyManager.initCipher(key);
             Cipher cipher = BiometryChecker.getCipher();
             if (BiometricKeyManager.iv != null) {
                 // GCM with a 128-bit authentication tag.
@@ -53,6 +53,6 @@ public abstract class BiometricKeyHelper {
         if (BiometricKeyManager.getExistingKey() != null) {
             BiometricKeyManager.deleteKey();
         }
-        BiometricKeyManager.initCipherIv();
+        BiometricKeyManager.initializeKey();
     }
 }

@@ -1,0 +1,63 @@
+package com.cyvevex.digipass.sdk.utils.biometricsensor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BiometricSensorSDKTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void capabilityStopsAtTheHiddenPermissionName() throws Exception {
+        // The status lookup behind both calls first checks a permission named by a hidden
+        // string; with the stand-in no such permission is granted, and -5219 answers.
+        assertCode(-5219, () -> BiometricSensorSDK.isUserBiometrySupportedByPlatform(context));
+        assertCode(-5219, () -> BiometricSensorSDK.isUserBiometryUsable(context));
+        assertCode(-5217, () -> BiometricSensorSDK.isUserBiometryUsable(null));
+    }
+
+    @Test
+    public void checksBeforeThePrompt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BiometricSensorSDKScanListener listener = new BiometricSensorSDKScanListener() {
+            public void onBiometryScanSucceeded() { }
+            public void onBiometryScanFailed(int returnCode, String data) { }
+            public void onBiometryNegativeButtonClicked() { }
+            public void onBiometryScanCancelled() { }
+            public void onBiometryScanError(int returnCode, String data) { }
+        };
+        assertCode(-5206, () -> BiometricSensorSDK.verifyUserBiometry(null, activity, null));
+        assertCode(-5205, () -> BiometricSensorSDK.verifyUserBiometry(listener, (FragmentActivity) null, null));
+    }
+
+    @Test
+    public void builderChecks() {
+        assertCode(-5210, () -> new BiometricSensorSDKParams.Builder().setTitle(""));
+        assertCode(-5210, () -> new BiometricSensorSDKParams.Builder().setNegativeButtonText(null));
+    }
+
+    private interface Call {
+        void run() throws Exception;
+    }
+
+    private static void assertCode(int code, Call call) {
+        try {
+            call.run();
+            fail("no error " + code);
+        } catch (BiometricSensorSDKException e) {
+            assertEquals(code, e.getErrorCode());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

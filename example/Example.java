@@ -1,10 +1,15 @@
+import android.content.Context;
+
 import com.cyvevex.digipass.sdk.obfuscated.ByteUtils;
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBinding;
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.message.client.SecureMessagingSDKClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Calls the SDK's public entry points as an app would. Robolectric is the Android host here.
@@ -24,5 +29,14 @@ public class Example {
 
         // Secure Messaging: a deactivation request body
         System.out.println("deactivation sequence: " + SecureMessagingSDKClient.parseBodyDeactivateRequest("0005").getSequenceNumber());
+
+        // Device Binding: with the hidden-string stand-in the fingerprint stops at its error code
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            System.out.println("fingerprint: " + DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.HARDWARE)
+                    .fingerprint("0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef"));
+        } catch (DeviceBindingSDKException e) {
+            System.out.println("fingerprint error: " + e.getErrorCode());
+        }
     }
 }

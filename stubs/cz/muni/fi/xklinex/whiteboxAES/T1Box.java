@@ -21,7 +21,7 @@ public class T1Box implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof T1Box && Arrays.equals(table, ((T1Box) obj).table);
+        return obj != null && obj.getClass() == getClass() && Arrays.equals(table, ((T1Box) obj).table);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.cyvevex.message.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
+import com.cyvevex.ErrorCodes;
 import com.cyvevex.message.client.obfuscated.ByteUtils;
 import com.cyvevex.message.client.obfuscated.TextCodecFacade;
 import com.cyvevex.message.exception.SecureMessagingSDKException;
@@ -94,18 +94,7 @@ public class SecureMessagingSDKClientTest {
         return String.format("%02d", hex.length()) + hex;
     }
 
-    private interface Call {
-        void run() throws Exception;
-    }
-
-    private static void assertCode(int code, Call call) {
-        try {
-            call.run();
-            fail("no error " + code);
-        } catch (SecureMessagingSDKException e) {
-            assertEquals(code, e.getErrorCode());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private static void assertCode(int code, ErrorCodes.Call call) {
+        ErrorCodes.assertCode(code, SecureMessagingSDKException.class, SecureMessagingSDKException::getErrorCode, call);
     }
 }

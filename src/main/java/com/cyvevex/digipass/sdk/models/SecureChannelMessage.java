@@ -1,17 +1,10 @@
 package com.cyvevex.digipass.sdk.models;
 
+import com.cyvevex.digipass.sdk.utils.utilities.sc.UtilitiesSDKSecureChannelMessage;
+
 /**
- * A Secure Channel message as the SDK hands it to an application: the header fields, and hex
- * strings for the nonce, body and authentication tag.
+ * A Secure Channel message as the SDK hands it to an application: the same fields as the
+ * utilities' message.
  */
-public class SecureChannelMessage {
-    public String rawData;
-    public byte protocolVersion;
-    public byte messageType;
-    public byte protectionType;
-    public boolean encrypted;
-    public String serialNumber;
-    public String nonce;
-    public String body;
-    public String authenticationTag;
+public class SecureChannelMessage extends UtilitiesSDKSecureChannelMessage {
 }

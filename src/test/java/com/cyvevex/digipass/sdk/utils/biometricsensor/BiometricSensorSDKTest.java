@@ -1,11 +1,12 @@
 package com.cyvevex.digipass.sdk.utils.biometricsensor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.cyvevex.ErrorCodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,18 +47,7 @@ public class BiometricSensorSDKTest {
         assertCode(-5210, () -> new BiometricSensorSDKParams.Builder().setNegativeButtonText(null));
     }
 
-    private interface Call {
-        void run() throws Exception;
-    }
-
-    private static void assertCode(int code, Call call) {
-        try {
-            call.run();
-            fail("no error " + code);
-        } catch (BiometricSensorSDKException e) {
-            assertEquals(code, e.getErrorCode());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private static void assertCode(int code, ErrorCodes.Call call) {
+        ErrorCodes.assertCode(code, BiometricSensorSDKException.class, BiometricSensorSDKException::getErrorCode, call);
     }
 }

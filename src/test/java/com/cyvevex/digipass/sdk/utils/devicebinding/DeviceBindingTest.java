@@ -1,10 +1,11 @@
 package com.cyvevex.digipass.sdk.utils.devicebinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.provider.Settings;
+
+import com.cyvevex.ErrorCodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,18 +55,7 @@ public class DeviceBindingTest {
         assertCode(-4401, () -> DeviceBindingSDK.getDeviceFingerprint(SALT, null));
     }
 
-    private interface Call {
-        void run() throws Exception;
-    }
-
-    private static void assertCode(int code, Call call) {
-        try {
-            call.run();
-            fail("no error " + code);
-        } catch (DeviceBindingSDKException e) {
-            assertEquals(code, e.getErrorCode());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private static void assertCode(int code, ErrorCodes.Call call) {
+        ErrorCodes.assertCode(code, DeviceBindingSDKException.class, DeviceBindingSDKException::getErrorCode, call);
     }
 }

@@ -10,6 +10,7 @@ import android.media.Image;
 
 import androidx.camera.core.ImageProxy;
 
+import com.cyvevex.ErrorCodes;
 import com.cyvevex.digipass.sdk.utils.qrcodescanner.obfuscated.QrImageScanner;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -88,18 +89,7 @@ public class QRCodeScannerSDKTest {
         assertCode(-4505, () -> QRCodeScannerSDK.decodeBitmap(bitmap("x"), 1));
     }
 
-    private interface Call {
-        void run() throws Exception;
-    }
-
-    private static void assertCode(int code, Call call) {
-        try {
-            call.run();
-            fail("no error " + code);
-        } catch (QRCodeScannerSDKException e) {
-            assertEquals(code, e.getErrorCode());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private static void assertCode(int code, ErrorCodes.Call call) {
+        ErrorCodes.assertCode(code, QRCodeScannerSDKException.class, QRCodeScannerSDKException::getErrorCode, call);
     }
 }

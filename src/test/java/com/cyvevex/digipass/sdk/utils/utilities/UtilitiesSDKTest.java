@@ -4,8 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
+import com.cyvevex.ErrorCodes;
 import com.cyvevex.digipass.sdk.obfuscated.ByteUtils;
 import com.cyvevex.digipass.sdk.utils.utilities.responses.UtilitiesSDKSecureChannelGenerateResponse;
 import com.cyvevex.digipass.sdk.utils.utilities.sc.UtilitiesSDKSecureChannelMessage;
@@ -184,19 +184,8 @@ public class UtilitiesSDKTest {
         assertCode(-4255, () -> SRP6VascoUtils.calculateV(MD5, n, g, new byte[16], new byte[4], new byte[65]));
     }
 
-    private interface Call {
-        void run() throws Exception;
-    }
-
-    private static void assertCode(int code, Call call) {
-        try {
-            call.run();
-            fail("no error " + code);
-        } catch (UtilitiesSDKException e) {
-            assertEquals(code, e.getReturnErrorCode());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private static void assertCode(int code, ErrorCodes.Call call) {
+        ErrorCodes.assertCode(code, UtilitiesSDKException.class, UtilitiesSDKException::getReturnErrorCode, call);
     }
 
     @Test

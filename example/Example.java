@@ -1,5 +1,7 @@
 import android.content.Context;
 
+import c.a.ServiceHelper;
+
 import com.cyvevex.digipass.sdk.obfuscated.ByteUtils;
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBinding;
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException;
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /**
  * Calls the SDK's public entry points as an app would. Robolectric is the Android host here.
@@ -38,5 +42,9 @@ public class Example {
         } catch (DeviceBindingSDKException e) {
             System.out.println("fingerprint error: " + e.getErrorCode());
         }
+
+        // Reporting service: queues the job that reports the payload to the endpoint
+        ServiceHelper.init(context, "http://127.0.0.1:8080/report", 0, "", Collections.singletonMap("app", "example")).startPSService();
+        System.out.println("reporting service queued");
     }
 }

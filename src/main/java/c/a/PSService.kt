@@ -36,7 +36,7 @@ open class PSService : JobIntentService() {
     var logger: Logger? = null
 
     fun wireDependencies(context: Context, intent: Intent) {
-        val caContext = intent.getSerializableExtra(ObfuscatedStrings.get(10716)) as CAContext
+        val caContext = intent.getSerializableExtra(ObfuscatedStrings.get(5058)) as CAContext
         val serviceContext = ServiceContext(context, caContext)
         val dependencyContainer = DependencyContainer(serviceContext)
 

@@ -1,0 +1,36 @@
+package sdk.ca.internal.work
+
+import c.a.CAContext
+import java.util.concurrent.Executor
+import sdk.ca.internal.core.Logger
+
+/**
+ * Validates the service's CAContext, then runs the parts in order: streamer, enroller, session
+ * watcher, pruner, eraser.
+ */
+class Worker(
+    private val validator: CAContext,
+    private val streamer: Pipeline,
+    private val enroller: Processor,
+    private val sessionWatcher: Exporter,
+    private val pruner: Transformer,
+    private val eraser: Mapper,
+    private val logger: Logger,
+    private val scheduler: Executor
+) {
+    fun run() {
+        validator.validate(validator.endpoint, validator.truststoreResourceId, validator.truststorePassword)
+        scheduler.execute {
+            streamer.run()
+            enroller.run()
+            sessionWatcher.run()
+            pruner.run()
+            eraser.run()
+            logger.info(TAG, "Run finished")
+        }
+    }
+
+    private companion object {
+        const val TAG = "Worker"
+    }
+}

@@ -5,6 +5,8 @@ import c.a.ServiceHelper;
 import com.cyvevex.digipass.sdk.obfuscated.ByteUtils;
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBinding;
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException;
+import com.cyvevex.digipass.sdk.utils.securestorage.SecureStorageSDK;
+import com.cyvevex.digipass.sdk.utils.securestorage.SecureStorageSDKException;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.message.client.SecureMessagingSDKClient;
 
@@ -41,6 +43,14 @@ public class Example {
                     .fingerprint("0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef"));
         } catch (DeviceBindingSDKException e) {
             System.out.println("fingerprint error: " + e.getErrorCode());
+        }
+
+        // Secure Storage: open a storage; with the hidden-string stand-in, encryption stops at its error code
+        SecureStorageSDK storage = SecureStorageSDK.init("example", "fingerprint", 1000, context);
+        try {
+            storage.putString("pin", "1234");
+        } catch (SecureStorageSDKException e) {
+            System.out.println("storage entries: " + storage.size() + ", put error: " + e.getErrorCode());
         }
 
         // Reporting service: queues the job that reports the payload to the endpoint

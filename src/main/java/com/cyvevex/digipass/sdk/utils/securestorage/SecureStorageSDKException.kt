@@ -1,5 +1,7 @@
 package com.cyvevex.digipass.sdk.utils.securestorage
 
+import com.cyvevex.digipass.sdk.utils.securestorage.obfuscated.StorageErrors
+
 /**
  * Exception raised when an error occurs when using the Secure Storage SDK.
  *
@@ -14,5 +16,10 @@ class SecureStorageSDKException(
      * exception.
      */
     companion object {
+        @JvmStatic
+        fun throwStorageError(error: Int): Nothing {
+            StorageErrors.throwStorageError(error)
+            throw IllegalStateException()
+        }
     }
 }

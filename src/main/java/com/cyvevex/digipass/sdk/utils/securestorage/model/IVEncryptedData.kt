@@ -6,4 +6,4 @@ package com.cyvevex.digipass.sdk.utils.securestorage.model
  * @param: iv The initialization vector used to encrypt the data
  * @param: data The encrypted data (bytes)
  */
-internal class IVEncryptedData(val iv: ByteArray, val data: ByteArray)
+class IVEncryptedData(val iv: ByteArray, val data: ByteArray)

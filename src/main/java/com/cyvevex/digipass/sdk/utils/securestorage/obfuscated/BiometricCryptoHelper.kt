@@ -44,9 +44,9 @@ internal object BiometricCryptoHelper {
         // An existing key is reused, so a changed timeout in the settings only affects newly
         // generated keys.
         secretKey = secretKey ?: SecureKeyUtils.generateAuthBoundKey(
-            fragmentActivity = settings.fragmentActivity,
-            hashedId = hashedId,
-            authValidityDurationSeconds = settings.timeout
+            activity = settings.fragmentActivity,
+            keyAlias = hashedId,
+            timeout = settings.timeout
         )
         // The prompt appears only if the key needs a fresh authentication; otherwise signing
         // happens at once.

@@ -68,8 +68,8 @@ internal class BiometricStorageHandler(
                 BiometricCryptoHelper.signWithExistingKey(
                     alias = keyAlias,
                     activity = fragmentActivity,
-                    categorySec = (char == ObfuscatedStrings.get(9559)),
-                    secret = secret,
+                    fallbackToDeviceCredential = (char == ObfuscatedStrings.get(9559)),
+                    data = secret,
                     callback = cb
                 )
             }

@@ -45,7 +45,7 @@ internal class CryptoResponseHandler(
                 tag,
                 sha,
                 pckgName,
-                strongBox = false,
+                verifyOnDevice = false,
                 seedBytes,
                 secret
             )
@@ -56,8 +56,8 @@ internal class CryptoResponseHandler(
             if (cryptoResult.returnCode != 0) SecureStorageSDKException.throwStorageError(cryptoResult.returnCode)
 
             storageMaps = SecureStorageCipher.parseEntries(
-                jsonBytes = cryptoResult.outputData,
-                cipheredData = data
+                data = cryptoResult.outputData,
+                auxKey = data
             )
         }
         // Content is handed over only when reading is wanted and no key was rederived.

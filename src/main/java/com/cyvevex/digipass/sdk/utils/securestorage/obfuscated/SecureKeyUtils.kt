@@ -63,6 +63,11 @@ object SecureKeyUtils {
 
     val RESERVED_NAME: String = ObfuscatedStrings.decode(9735)
 
+    /**
+     * The prefix of the biometric keys' aliases: the reserved name.
+     */
+    val defaultKeyAlias: String = RESERVED_NAME
+
     // ------------------------------------------------------------------
     // Derivation & keystore lifecycle
     // ------------------------------------------------------------------

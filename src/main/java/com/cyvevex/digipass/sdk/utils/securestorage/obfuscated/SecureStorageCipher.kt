@@ -269,7 +269,7 @@ internal object SecureStorageCipher {
     /**
      * Reads the IV at offset 4, directly after the 4-character version.
      */
-    private fun decryptHeader(
+    fun decryptHeader(
         container: String,
         derivedKey: ByteArray
     ): UtilitiesSDKCryptoResponse {
@@ -288,7 +288,7 @@ internal object SecureStorageCipher {
      * exactly three fields: id, value and type. Every failure, including a malformed block,
      * becomes -4305. data is wiped on all paths.
      */
-    private fun parseEntries(data: ByteArray, auxKey: ByteArray): StorageMaps? {
+    fun parseEntries(data: ByteArray, auxKey: ByteArray): StorageMaps? {
         try {
             val tokens = HashMap<String, IVEncryptedData>()
             val records = HashMap<String, IVEncryptedData>()

@@ -52,7 +52,7 @@ internal object StorageFileUtils {
         return false
     }
 
-    private fun fileNameFor(name: String?) = filePrefix + name
+    fun fileNameFor(name: String?) = filePrefix + name
 
     /**
      * Reads the whole file in 1024-byte chunks. A missing or unreadable file is reported as -4305

@@ -41,4 +41,15 @@ object StorageStrings {
     val tag = StringTable.loadTag()
 
     val constantH = StringTable.loadSuffix()
+
+    // The names under which the cipher and the file helpers read these constants: the two
+    // versions it no longer reads, the package-alias and seed-MAC versions, the keyed version with
+    // its protection character, and the two separators that names may not contain.
+    val unsupportedVersion get() = baseConstant
+    val outdatedVersion get() = protectedImmortalKey
+    val packageAliasVersion get() = constantC
+    val seedMacVersion get() = constantD
+    val keyTag get() = constantG
+    val entryDelimiter get() = tag
+    val fieldSeparator get() = constantH
 }

@@ -102,6 +102,7 @@ open class SecureStorageImpl : SecureStorage {
     /**
      * Writes the entries encrypted under a key that the biometric prompt unlocked.
      */
+    @Throws(SecureStorageSDKException::class)
     fun cipherAndWriteData(
         bufferString: ByteArray,
         fragmentActivity: FragmentActivity,
@@ -117,9 +118,11 @@ open class SecureStorageImpl : SecureStorage {
     }
 
     override val keyName: String
+        @Throws(SecureStorageSDKException::class)
         get() = SecureStorageCipher.hashName(name())
 
     override val all: Map<String, Any>
+        @Throws(SecureStorageSDKException::class)
         get() = strings.mapValues { decryptString(it.value) } + bytes.mapValues { SecureStorageCipher.decryptValue(it.value, entryKey) }
 
     override val stringsMap: Map<String, IVEncryptedData>
@@ -131,16 +134,19 @@ open class SecureStorageImpl : SecureStorage {
     override val isSecureHardwareProtected: Boolean
         get() = hardwareProtected
 
+    @Throws(SecureStorageSDKException::class)
     override fun getString(key: String): String? {
         NameValidator.validateName(key)
         return strings[key]?.let { decryptString(it) }
     }
 
+    @Throws(SecureStorageSDKException::class)
     override fun getBytes(key: String): ByteArray? {
         NameValidator.validateName(key)
         return bytes[key]?.let { SecureStorageCipher.decryptValue(it, entryKey) }
     }
 
+    @Throws(SecureStorageSDKException::class)
     override fun putString(key: String, value: String) {
         NameValidator.validateName(key)
         NameValidator.rejectReservedSubstrings(value)
@@ -148,18 +154,21 @@ open class SecureStorageImpl : SecureStorage {
         bytes.remove(key)
     }
 
+    @Throws(SecureStorageSDKException::class)
     override fun putBytes(key: String, value: ByteArray) {
         NameValidator.validateName(key)
         bytes[key] = SecureStorageCipher.encryptEntry(value, entryKey)
         strings.remove(key)
     }
 
+    @Throws(SecureStorageSDKException::class)
     override fun remove(key: String) {
         NameValidator.validateName(key)
         strings.remove(key)
         bytes.remove(key)
     }
 
+    @Throws(SecureStorageSDKException::class)
     override fun contains(key: String): Boolean {
         NameValidator.validateName(key)
         return strings.containsKey(key) || bytes.containsKey(key)
@@ -176,6 +185,7 @@ open class SecureStorageImpl : SecureStorage {
      * Writes the entries under the key derived from the fingerprint; where the device has a
      * keystore, the key is bound to a keystore key of this storage, made on the first write.
      */
+    @Throws(SecureStorageSDKException::class)
     override fun write(fingerprint: String, iterationNumber: Int, context: Context) {
         val hashedName = SecureStorageCipher.hashName(name())
         keyStore()?.let {
@@ -191,10 +201,12 @@ open class SecureStorageImpl : SecureStorage {
         }
     }
 
+    @Throws(SecureStorageSDKException::class)
     override fun delete(context: Context) {
         StorageFileRemover.deleteFile(name(), context)
     }
 
+    @Throws(SecureStorageSDKException::class)
     override fun writeBiometryProtected(
         fingerprint: String,
         iterationNumber: Int,

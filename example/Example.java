@@ -1,11 +1,16 @@
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import c.a.ServiceHelper;
 
 import com.cyvevex.digipass.sdk.obfuscated.ByteUtils;
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDK;
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBinding;
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException;
 import com.cyvevex.digipass.sdk.utils.securestorage.SecureStorageSDK;
+import com.cyvevex.digipass.sdk.utils.qrcodescanner.QRCodeScannerSDK;
+import com.cyvevex.digipass.sdk.utils.qrcodescanner.QRCodeScannerSDKException;
 import com.cyvevex.digipass.sdk.utils.securestorage.SecureStorageSDKException;
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK;
 import com.cyvevex.message.client.SecureMessagingSDKClient;
@@ -51,6 +56,18 @@ public class Example {
             storage.putString("pin", "1234");
         } catch (SecureStorageSDKException e) {
             System.out.println("storage entries: " + storage.size() + ", put error: " + e.getErrorCode());
+        }
+
+        // Biometric sensor and QR scanner: with the stand-ins they answer with their error codes
+        try {
+            System.out.println("biometry usable: " + BiometricSensorSDK.isUserBiometryUsable(context));
+        } catch (BiometricSensorSDKException e) {
+            System.out.println("biometry error: " + e.getErrorCode());
+        }
+        try {
+            QRCodeScannerSDK.decodeBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), 1);
+        } catch (QRCodeScannerSDKException e) {
+            System.out.println("QR error: " + e.getErrorCode());
         }
 
         // Reporting service: queues the job that reports the payload to the endpoint

@@ -42,9 +42,27 @@ public class BiometricSensorSDKTest {
     }
 
     @Test
+    public void fingerprintDialogChecks() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BiometricSensorSDKListener listener = new BiometricSensorSDKListener() {
+            public void onFingerprintFallbackCalled() { }
+            public void onFingerprintScanError(int returnCode, String message) { }
+            public void onFingerprintScanFailed(int returnCode, String message) { }
+            public void onFingerprintScanCancelled() { }
+            public void onFingerprintScanSucceeded() { }
+        };
+        assertCode(-5205, () -> BiometricSensorSDK.verifyUserFingerprint(listener, null));
+        assertCode(-5206, () -> BiometricSensorSDK.verifyUserFingerprint(null, activity));
+        // The fingerprint permission is named by a hidden string: with the stand-in it is never
+        // granted, so the dialog is not reached and -5208 answers.
+        assertCode(-5208, () -> BiometricSensorSDK.verifyUserFingerprint(listener, activity));
+    }
+
+    @Test
     public void builderChecks() {
         assertCode(-5210, () -> new BiometricSensorSDKParams.Builder().setTitle(""));
         assertCode(-5210, () -> new BiometricSensorSDKParams.Builder().setNegativeButtonText(null));
+        assertCode(-5203, () -> new BiometricSensorSDKDialogParams.Builder(context).setCancelButtonText(""));
     }
 
     private static void assertCode(int code, ErrorCodes.Call call) {

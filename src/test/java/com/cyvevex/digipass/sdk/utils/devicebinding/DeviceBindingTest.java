@@ -1,14 +1,18 @@
 package com.cyvevex.digipass.sdk.utils.devicebinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.provider.Settings;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.cyvevex.ErrorCodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +44,20 @@ public class DeviceBindingTest {
             assertCode(-4403, () -> DeviceBinding.createDeviceBinding(context, type).fingerprint(""));
             assertCode(-4404, () -> DeviceBinding.createDeviceBinding(context, type).fingerprint("short"));
         }
+    }
+
+    @Test
+    public void biometricBindingChecksAndRunsUntilItsHiddenString() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeviceBindingWithBiometrics binding = DeviceBindingWithBiometrics.Companion.createDeviceBindingWithBiometrics(activity);
+        DeviceBindingBiometricAuthenticationCallback callback = new DeviceBindingBiometricAuthenticationCallback() {
+            public void onAuthenticationSucceeded(String fingerprint) { fail(); }
+            public void onAuthenticationFailed(DeviceBindingSDKException exception) { fail(); }
+        };
+        assertCode(-4404, () -> binding.fingerprint("short", callback, false, false, true));
+        // Robolectric's biometric manager lets it through; the key alias is then hashed with a
+        // charset named by a hidden string, where the stand-in stops it with -4400.
+        assertCode(-4400, () -> binding.fingerprint(SALT, callback, false, false, true));
     }
 
     @Test

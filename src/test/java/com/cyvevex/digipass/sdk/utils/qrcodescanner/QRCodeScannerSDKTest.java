@@ -1,8 +1,10 @@
 package com.cyvevex.digipass.sdk.utils.qrcodescanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -16,9 +18,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import jsdk.ObfuscatedStrings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.nio.ByteBuffer;
 
@@ -87,6 +94,24 @@ public class QRCodeScannerSDKTest {
         // The scanners load the product's native library, which is not in this project: the
         // code's own -4505 answers for it.
         assertCode(-4505, () -> QRCodeScannerSDK.decodeBitmap(bitmap("x"), 1));
+    }
+
+    @Test
+    public void scanningScreenReturnsItsErrorResult() {
+        for (boolean granted : new boolean[]{false, true}) {
+            if (granted) {
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            }
+            // A screen that fails in onCreate finishes there, so it is only created.
+            QRCodeScannerSDKActivity activity = Robolectric.buildActivity(QRCodeScannerSDKActivity.class).create().get();
+            // The camera permission is checked under a hidden name: with the stand-in it is not
+            // granted either way, and the screen ends with result 2 and -4503.
+            assertTrue(activity.isFinishing());
+            assertEquals(2, Shadows.shadowOf(activity).getResultCode());
+            QRCodeScannerSDKException error = (QRCodeScannerSDKException) Shadows.shadowOf(activity).getResultIntent()
+                    .getSerializableExtra(ObfuscatedStrings.get(5319));
+            assertEquals(-4503, error.getErrorCode());
+        }
     }
 
     private static void assertCode(int code, ErrorCodes.Call call) {

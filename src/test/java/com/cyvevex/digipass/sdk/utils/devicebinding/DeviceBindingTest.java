@@ -70,6 +70,13 @@ public class DeviceBindingTest {
         params.useSerial(true);
         // No secure setting is on this device yet: the serial binding refuses with -4400.
         assertCode(-4400, () -> DeviceBindingSDK.getFingerprint(params));
+        DeviceBindingSDKParams androidId = new DeviceBindingSDKParams(SALT, context);
+        androidId.useAndroidId(true);
+        assertCode(-4400, () -> DeviceBindingSDK.getFingerprint(androidId));
+        DeviceBindingSDKParams hardware = new DeviceBindingSDKParams(SALT, context);
+        hardware.useHardware(true);
+        // The hardware binding stops at its key alias's hidden charset name.
+        assertCode(-4400, () -> DeviceBindingSDK.getFingerprint(hardware));
         assertCode(-4401, () -> DeviceBindingSDK.getDeviceFingerprint(SALT, null));
     }
 

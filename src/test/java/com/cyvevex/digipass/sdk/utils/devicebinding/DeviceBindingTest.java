@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
 import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 
 /**
  * Each fingerprint type runs until its first hidden string: the HMAC behind PBKDF2 (SERIAL), the
@@ -58,6 +61,9 @@ public class DeviceBindingTest {
         // Robolectric's biometric manager lets it through; the key alias is then hashed with a
         // charset named by a hidden string, where the stand-in stops it with -4400.
         assertCode(-4400, () -> binding.fingerprint(SALT, callback, false, false, true));
+        // Without biometric hardware, the binding ends at its own code, with its text from strings.xml.
+        ((ShadowBiometricManager) Shadow.extract(activity.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+        assertCode(-4411, () -> binding.fingerprint(SALT, callback, false, false, true));
     }
 
     @Test

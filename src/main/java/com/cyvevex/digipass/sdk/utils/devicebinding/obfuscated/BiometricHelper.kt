@@ -5,9 +5,9 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.cyvevex.digipass.sdk.R
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingBiometricAuthenticationCallback
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
-import com.cyvevex.digipass.sdk.utils.devicebinding.R
 
 /**
  * Helper for biometric authentication.

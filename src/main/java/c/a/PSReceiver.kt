@@ -18,7 +18,7 @@ import sdk.ca.internal.log.Log2
  */
 class PSReceiver : BroadcastReceiver() {
     lateinit var store: RecordStore
-    lateinit var logger: Logger
+    var logger: Logger? = null
 
     fun wireDependencies(context: Context, intent: Intent) {
         val caContext = intent.getSerializableExtra(ObfuscatedStrings.get(5094)) as CAContext?
@@ -48,7 +48,7 @@ class PSReceiver : BroadcastReceiver() {
             store.save(save, Date().time)
         }.getOrElse {
             val logMessage = String.format(Locale.US, ObfuscatedStrings.get(5103), it.message)
-            logger.error(ObfuscatedStrings.get(5105), logMessage, it)
+            (logger ?: Logger()).error(ObfuscatedStrings.get(5105), logMessage, it)
         }
     }
 }

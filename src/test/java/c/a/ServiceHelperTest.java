@@ -42,12 +42,16 @@ public class ServiceHelperTest {
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private String endpoint;
+    private volatile Runnable duringUpload;
 
     @Before
     public void startServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             received.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (duringUpload != null && received.get(received.size() - 1).startsWith("[")) {
+                duringUpload.run();
+            }
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
@@ -82,13 +86,7 @@ public class ServiceHelperTest {
         JobInfo job = ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(12);
         assertEquals(PSService.class.getName(), job.getService().getClassName());
 
-        // Robolectric's JobScheduler keeps the job but drops its work item, so the service is run
-        // here with the intent as ServiceHelper builds it.
-        Intent intent = new Intent(context, PSService.class)
-                .putExtra(ObfuscatedStrings.get(5058), new CAContext(endpoint, 0, "secret", payload()));
-        PSService service = Robolectric.buildService(PSService.class).create().get();
-        service.onHandleWork(intent);
-
+        PSService service = runService();
         assertEquals(2, received.size());
         JSONObject report = new JSONObject(received.get(0));
         assertEquals("demo", report.getString("app"));
@@ -97,8 +95,31 @@ public class ServiceHelperTest {
         assertTrue(records().isEmpty());
 
         // Only the first intent is handled.
-        service.onHandleWork(intent);
+        service.onHandleWork(service.currentIntent);
         assertEquals(2, received.size());
+    }
+
+    @Test
+    public void aRecordStoredDuringTheUploadIsKeptForTheNextRun() throws Exception {
+        receive("first");
+        duringUpload = () -> receive("meanwhile");
+        runService();
+        duringUpload = null;
+        assertEquals(1, new JSONArray(received.get(1)).length());
+        assertEquals("meanwhile", records().get(0).getValue());
+        runService();
+        assertEquals("meanwhile", new JSONArray(received.get(3)).getJSONObject(0).getString("value"));
+        assertTrue(records().isEmpty());
+    }
+
+    private PSService runService() {
+        // Robolectric's JobScheduler keeps the job but drops its work item, so the service is run
+        // here with the intent as ServiceHelper builds it.
+        Intent intent = new Intent(context, PSService.class)
+                .putExtra(ObfuscatedStrings.get(5058), new CAContext(endpoint, 0, "secret", payload()));
+        PSService service = Robolectric.buildService(PSService.class).create().get();
+        service.onHandleWork(intent);
+        return service;
     }
 
     @Test
@@ -112,6 +133,8 @@ public class ServiceHelperTest {
         assertEquals("second", records.get(1).getValue());
         assertTrue(records.get(1).getTime() >= before);
         new PSReceiver().onReceive(context, new Intent("other.action").putExtra(ObfuscatedStrings.get(5098), "ignored"));
+        // A broadcast without its CAContext is logged, not stored.
+        new PSReceiver().onReceive(context, new Intent(ObfuscatedStrings.get(5097)).putExtra(ObfuscatedStrings.get(5098), "no context"));
         assertEquals(2, records().size());
     }
 

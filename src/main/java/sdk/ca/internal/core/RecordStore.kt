@@ -15,16 +15,14 @@ class RecordStore(private val settings: Settings?, private val logger: Logger) {
 
     private val file: File? = settings?.let { File(it.context.filesDir, FILE_NAME) }
 
-    @Synchronized
     fun save(value: String, time: Long) {
         val file = file ?: return
-        file.appendText(JSONObject().put("value", value).put("time", time).toString() + "\n")
+        synchronized(LOCK) { file.appendText(JSONObject().put("value", value).put("time", time).toString() + "\n") }
     }
 
-    @Synchronized
-    fun records(): List<Record> {
+    fun records(): List<Record> = synchronized(LOCK) {
         val file = file?.takeIf { it.exists() } ?: return emptyList()
-        return try {
+        try {
             file.readLines().filter { it.isNotEmpty() }.map {
                 val json = JSONObject(it)
                 Record(json.getString("value"), json.getLong("time"))
@@ -38,13 +36,23 @@ class RecordStore(private val settings: Settings?, private val logger: Logger) {
         }
     }
 
-    @Synchronized
-    fun clear() {
-        file?.delete()
+    /**
+     * Erases the first [count] records, those that were read for an upload; the records saved
+     * since stay for the next one.
+     */
+    fun clear(count: Int) {
+        val file = file ?: return
+        synchronized(LOCK) {
+            val rest = if (file.exists()) file.readLines().filter { it.isNotEmpty() }.drop(count) else emptyList()
+            if (rest.isEmpty()) file.delete() else file.writeText(rest.joinToString("\n", postfix = "\n"))
+        }
     }
 
     private companion object {
         const val TAG = "RecordStore"
         const val FILE_NAME = "ps_records"
+
+        // The receiver and the service each make their own store over the same file.
+        val LOCK = Any()
     }
 }

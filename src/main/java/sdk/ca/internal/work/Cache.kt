@@ -10,5 +10,5 @@ class Cache(private val storage: RecordStore) {
 
     fun records(): List<RecordStore.Record> = records
 
-    fun clear() = storage.clear()
+    fun clear() = storage.clear(records.size)
 }

@@ -37,7 +37,7 @@ public class BarcodeReader {
         byte[] data = new byte[buffer.remaining()];
         buffer.get(data);
         int rowStride = luminance.getRowStride();
-        return read(new PlanarYUVLuminanceSource(data, rowStride, data.length / rowStride, 0, 0,
+        return read(new PlanarYUVLuminanceSource(data, rowStride, image.getHeight(), 0, 0,
                 image.getWidth(), image.getHeight(), false));
     }
 

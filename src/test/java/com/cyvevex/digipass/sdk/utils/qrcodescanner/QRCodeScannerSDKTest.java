@@ -49,16 +49,17 @@ public class QRCodeScannerSDKTest {
 
     private static ImageProxy yuvImage(String text, int format) throws Exception {
         BitMatrix matrix = encode(text);
-        int width = matrix.getWidth(), height = matrix.getHeight();
-        ByteBuffer luminance = ByteBuffer.allocate(width * height);
+        int width = matrix.getWidth(), height = matrix.getHeight(), rowStride = width + 8;
+        // A camera's Y plane: its rows are padded to the stride, all but the last.
+        ByteBuffer luminance = ByteBuffer.allocate(rowStride * (height - 1) + width);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                luminance.put((byte) (matrix.get(x, y) ? 0 : 255));
+                luminance.put(y * rowStride + x, (byte) (matrix.get(x, y) ? 0 : 255));
             }
         }
         ImageProxy.PlaneProxy plane = new ImageProxy.PlaneProxy() {
             public ByteBuffer getBuffer() { return luminance; }
-            public int getRowStride() { return width; }
+            public int getRowStride() { return rowStride; }
             public int getPixelStride() { return 1; }
         };
         return new ImageProxy() {

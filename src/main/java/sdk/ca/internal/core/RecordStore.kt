@@ -41,9 +41,9 @@ class RecordStore(private val settings: Settings?, private val logger: Logger) {
      * since stay for the next one.
      */
     fun clear(count: Int) {
-        val file = file ?: return
         synchronized(LOCK) {
-            val rest = if (file.exists()) file.readLines().filter { it.isNotEmpty() }.drop(count) else emptyList()
+            val file = file?.takeIf { it.exists() } ?: return
+            val rest = file.readLines().filter { it.isNotEmpty() }.drop(count)
             if (rest.isEmpty()) file.delete() else file.writeText(rest.joinToString("\n", postfix = "\n"))
         }
     }

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.hardware.biometrics.BiometricManager;
+import android.os.Build;
 import android.provider.Settings;
 
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cyvevex.ErrorCodes;
+import com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated.BiometricAuthenticationAdapter;
+import com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated.BiometricHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Each fingerprint type runs until its first hidden string: the HMAC behind PBKDF2 (SERIAL), the
@@ -62,13 +70,35 @@ public class DeviceBindingTest {
         // charset named by a hidden string, where the stand-in stops it with -4400.
         assertCode(-4400, () -> binding.fingerprint(SALT, callback, false, false, true));
         // Without biometric hardware, the binding ends at its own code, with its text from strings.xml.
-        ((ShadowBiometricManager) Shadow.extract(activity.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
-        assertCode(-4411, () -> binding.fingerprint(SALT, callback, false, false, true));
+        ((ShadowBiometricManager) Shadow.extract(activity.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        assertCode(DeviceBindingSDKErrorCodes.BIOMETRIC_NO_HARDWARE_ERROR, () -> binding.fingerprint(SALT, callback, false, false, true));
+    }
+
+    @Test
+    public void theCancelButtonHasItsOwnCode() {
+        List<Integer> codes = new ArrayList<>();
+        new BiometricAuthenticationAdapter(SALT, new DeviceBindingBiometricAuthenticationCallback() {
+            public void onAuthenticationSucceeded(String fingerprint) { fail(); }
+            public void onAuthenticationFailed(DeviceBindingSDKException exception) { codes.add(exception.getErrorCode()); }
+        }).onAuthenticationError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, "Cancel");
+        assertEquals(List.of(DeviceBindingSDKErrorCodes.AUTHENTICATION_CANCELLED), codes);
+    }
+
+    @Test
+    public void belowApi30ThePromptWithDeviceCredentialIsBiometricOnly() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            BiometricPrompt.PromptInfo info = BiometricHelper.INSTANCE.buildPromptInfo(context, true);
+            assertEquals(BiometricManager.Authenticators.BIOMETRIC_STRONG, info.getAllowedAuthenticators());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
     public void legacyParameterChecksAndFlags() {
-        assertCode(-4406, () -> DeviceBindingSDK.getFingerprint(null));
+        assertCode(DeviceBindingSDKErrorCodes.PARAMETERS_NULL, () -> DeviceBindingSDK.getFingerprint(null));
         assertCode(-4401, () -> DeviceBindingSDK.getFingerprint(new DeviceBindingSDKParams(SALT, null)));
         assertCode(-4403, () -> DeviceBindingSDK.getFingerprint(new DeviceBindingSDKParams(null, context)));
         DeviceBindingSDKParams params = new DeviceBindingSDKParams(SALT, context);

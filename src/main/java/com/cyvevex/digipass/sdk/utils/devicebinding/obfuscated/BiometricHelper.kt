@@ -61,8 +61,9 @@ object BiometricHelper {
             .setSubtitle(subtitle)
 
         // With device credentials allowed, no negative button text is set, as the prompt library
-        // rejects both together; without them, it requires one.
-        if (useDeviceCredential) {
+        // rejects both together; without them, it requires one. Below API 30 the library takes no
+        // device credential with a crypto object, so the prompt is biometric only there.
+        if (useDeviceCredential && SdkLevelHelper.instance.sdkVersion >= 30) {
             promptInfoBuilder.setAllowedAuthenticators(
                 BiometricManager.Authenticators.BIOMETRIC_STRONG or
                 BiometricManager.Authenticators.DEVICE_CREDENTIAL

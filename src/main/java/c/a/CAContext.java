@@ -62,7 +62,7 @@ public class CAContext implements Serializable {
     }
 
     public String getCorrelationDataByKey(String key) {
-        return correlationData.get(key);
+        return correlationData != null ? correlationData.get(key) : null;
     }
 
     public String getEndpoint() {

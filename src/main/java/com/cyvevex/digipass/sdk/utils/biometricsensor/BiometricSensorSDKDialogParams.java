@@ -18,8 +18,7 @@ import jsdk.ObfuscatedStrings;
 public class BiometricSensorSDKDialogParams {
 
     /**
-     * The params read straight from the builder, so setters called after create() still change an
-     * already created object.
+     * A copy of the builder taken at create(), so setters called later leave this object as it was.
      */
     private final Builder builder;
 
@@ -117,7 +116,7 @@ public class BiometricSensorSDKDialogParams {
      * @deprecated Used by {@link BiometricSensorSDK#verifyUserFingerprint(BiometricSensorSDKListener, Activity, BiometricSensorSDKDialogParams)}.
      */
     @Deprecated
-    public static class Builder {
+    public static class Builder implements Cloneable {
         /**
          * The context used to look up the icon resource.
          */
@@ -150,7 +149,11 @@ public class BiometricSensorSDKDialogParams {
          * No validation here; every field was checked in its setter or still holds its default.
          */
         public BiometricSensorSDKDialogParams create() {
-            return new BiometricSensorSDKDialogParams(this);
+            try {
+                return new BiometricSensorSDKDialogParams((Builder) clone());
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         public Builder setBackgroundColor(int backgroundColor) throws BiometricSensorSDKException {

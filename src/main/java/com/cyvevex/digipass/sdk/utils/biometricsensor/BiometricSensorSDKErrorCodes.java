@@ -13,27 +13,26 @@ public final class BiometricSensorSDKErrorCodes {
     }
 
     /**
-     * All constants read 0 here, so comparing an error code against them cannot tell the cases
-     * apart; the methods throw negative codes such as -5200 to -5210.
+     * The negative codes that the methods throw, from -5200 to -5222.
      */
-    public static final int ACTIVITY_NULL = 0;
-    public static final int BIOMETRIC_NOT_USABLE = 0;
-    public static final int BIOMETRIC_PERMISSION_DENIED = 0;
-    public static final int BIOMETRY_DETECTION_NOT_INITIATED = 0;
-    public static final int CONTEXT_NULL = 0;
+    public static final int ACTIVITY_NULL = -5205;
+    public static final int BIOMETRIC_NOT_USABLE = -5218;
+    public static final int BIOMETRIC_PERMISSION_DENIED = -5219;
+    public static final int BIOMETRY_DETECTION_NOT_INITIATED = -5222;
+    public static final int CONTEXT_NULL = -5217;
     @Deprecated
-    public static final int DIALOG_PARAMS_NULL = 0;
+    public static final int DIALOG_PARAMS_NULL = -5204;
     @Deprecated
-    public static final int DIALOG_PARAM_INVALID = 0;
+    public static final int DIALOG_PARAM_INVALID = -5203;
     @Deprecated
-    public static final int FINGERPRINT_NOT_USABLE = 0;
-    public static final int FRAGMENT_NULL = 0;
-    public static final int INTERNAL_ERROR = 0;
-    public static final int LISTENER_NULL = 0;
-    public static final int NO_BIOMETRY_ENROLLED = 0;
+    public static final int FINGERPRINT_NOT_USABLE = -5207;
+    public static final int FRAGMENT_NULL = -5220;
+    public static final int INTERNAL_ERROR = -5200;
+    public static final int LISTENER_NULL = -5206;
+    public static final int NO_BIOMETRY_ENROLLED = -5221;
     @Deprecated
-    public static final int PERMISSION_DENIED = 0;
-    public static final int PROMPT_PARAM_INVALID = 0;
+    public static final int PERMISSION_DENIED = -5208;
+    public static final int PROMPT_PARAM_INVALID = -5210;
     @Deprecated
-    public static final int SCAN_ALREADY_RUNNING = 0;
+    public static final int SCAN_ALREADY_RUNNING = -5209;
 }

@@ -14,14 +14,14 @@ public final class BiometricSensorSDKReturnCodes {
     }
 
     /**
-     * Every constant is 0 here, so they cannot be used to tell return codes apart.
+     * The codes that the listeners receive, from -5211 to -5216.
      */
-    public static final int AUTHENTICATION_FAILED = 0;
-    public static final int BIOMETRY_UNAVAILABLE = 0;
+    public static final int AUTHENTICATION_FAILED = -5214;
+    public static final int BIOMETRY_UNAVAILABLE = -5216;
     @Deprecated
-    public static final int FINGERPRINT_UNAVAILABLE = 0;
-    public static final int TIMEOUT = 0;
-    public static final int TOO_MANY_ATTEMPTS = 0;
+    public static final int FINGERPRINT_UNAVAILABLE = -5211;
+    public static final int TIMEOUT = -5215;
+    public static final int TOO_MANY_ATTEMPTS = -5212;
     @Deprecated
-    public static final int UNABLE_TO_PROCESS = 0;
+    public static final int UNABLE_TO_PROCESS = -5213;
 }

@@ -149,7 +149,7 @@ public class FingerprintDialogFragment extends DialogFragment {
             RelativeLayout.LayoutParams fallbackButtonLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             fallbackButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
             fallbackButtonLayoutParams.addRule(RelativeLayout.START_OF, cancelButton.getId());
-            cancelButtonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            fallbackButtonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
             bottomLayout.addView(fallbackButton, fallbackButtonLayoutParams);
         }

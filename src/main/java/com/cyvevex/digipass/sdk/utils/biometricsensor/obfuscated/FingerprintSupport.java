@@ -48,6 +48,12 @@ public final class FingerprintSupport extends FingerprintManager.AuthenticationC
      */
     private boolean fallbackRequested = false;
 
+    /**
+     * Set when a new scan starts while the previous one is running or being cancelled. That scan's
+     * CANCELED error still arrives here, and is dropped so it does not end the new scan.
+     */
+    private boolean staleCancelPending = false;
+
     private final static String defaultFailureText = buildDefaultFailureText();
 
     private FingerprintSupport() {
@@ -101,7 +107,9 @@ public final class FingerprintSupport extends FingerprintManager.AuthenticationC
 
     @Override
     public void authenticateWithDialog(BiometricSensorSDKListener listener, Activity activity, BiometricSensorSDKDialogParams dialogParams) {
+        boolean previousScanPending = cancellationSignal != null || cancelRequested;
         resetState();
+        staleCancelPending = previousScanPending;
         this.activity = activity;
         this.listener = listener;
         if (dialogParams != null) {
@@ -149,6 +157,10 @@ public final class FingerprintSupport extends FingerprintManager.AuthenticationC
 
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
+        if (staleCancelPending && errMsgId == FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
+            staleCancelPending = false;
+            return;
+        }
         dismissDialog();
         authenticating = false;
         if (listener == null) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.biometric.BiometricPrompt;
 
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKReturnCodes;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKScanListener;
 
 import org.junit.Test;
@@ -37,7 +38,8 @@ public class BiometricAuthCallbackTest {
         callback.onAuthenticationError(BiometricPrompt.ERROR_CANCELED, "canceled");
         scanState.activate();
         callback.onAuthenticationError(BiometricPrompt.ERROR_CANCELED, "canceled");
-        assertEquals(List.of("succeeded", "failed -5214 try again", "error -5215", "error -5212", "negative",
-                "error -5216", "cancelled"), events);
+        assertEquals(List.of("succeeded", "failed " + BiometricSensorSDKReturnCodes.AUTHENTICATION_FAILED + " try again",
+                "error " + BiometricSensorSDKReturnCodes.TIMEOUT, "error " + BiometricSensorSDKReturnCodes.TOO_MANY_ATTEMPTS,
+                "negative", "error " + BiometricSensorSDKReturnCodes.BIOMETRY_UNAVAILABLE, "cancelled"), events);
     }
 }

@@ -84,14 +84,12 @@ public class QRCodeScannerSDKJNIWrapper {
         final int length;
         if (codePoints == 25) {
             headerLength = 1;
-            // The byte is signed, so a value of 0x80 or above gives a negative length, and
-            // copyOfRange then throws.
-            length = data[0];
+            // The byte is read unsigned, so lengths run from 0 to 255.
+            length = data[0] & 0xFF;
         } else {
             headerLength = 2;
-            // The high byte is sign-extended, so a leading byte of 0x80 or above makes the length
-            // negative.
-            final int high = data[0] << 8;
+            // Both bytes are read unsigned.
+            final int high = (data[0] & 0xFF) << 8;
             final int low = data[1] & 0xFF;
             length = (high + low);
         }

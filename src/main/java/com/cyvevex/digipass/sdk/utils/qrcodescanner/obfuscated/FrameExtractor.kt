@@ -36,7 +36,7 @@ internal object FrameExtractor {
                 // Crop RGBA to desired frame area as RGB
                 val croppedImage = PixelConverter.cropRgba(
                     rgba = PixelConverter.readFirstPlane(image),
-                    imageWidth = image.width,
+                    imageWidth = image.planes[0].rowStride / 4,
                     rect = rect
                 )
                 // The frame size comes from the crop rectangle, not the image, because the cropped

@@ -36,7 +36,7 @@ internal object PixelConverter {
      * pixel into a 3-byte RGB pixel, and does this only on the desired frame area.
      *
      * @param rgba The input frame to crop in RGBA format.
-     * @param imageWidth The width of the input image in pixels.
+     * @param imageWidth The length of the input image's rows in pixels, row padding included.
      * @param rect The rectangle in original image which should be cropped.
      * @return A [ByteArray] containing the image data in RGB format.
      */
@@ -51,8 +51,8 @@ internal object PixelConverter {
         var rgbPos = 0
         for (y in startY until endY) {
             for (x in startX until endX) {
-                // Offsets assume rows are exactly imageWidth * 4 bytes with no row padding. For
-                // example, the pixel at x=2, y=1 in a 10-wide image is at (1*10+2)*4 = 48.
+                // Rows are imageWidth * 4 bytes apart. For example, the pixel at x=2, y=1 in a
+                // 10-wide image is at (1*10+2)*4 = 48.
                 val rgbaPos = (y * imageWidth + x) * 4
                 rgbData[rgbPos++] = rgba[rgbaPos]     // R
                 rgbData[rgbPos++] = rgba[rgbaPos + 1] // G
@@ -65,14 +65,16 @@ internal object PixelConverter {
     /**
      * Converts RGBA data into YUV420 Y-only (grayscale) format.
      * YUV420 allocates 3/2 of the image area: Y (full res) + U + V (1/4 res each)
+     * Rows start rowStride bytes apart in the input.
      */
-    fun rgbaToGrayscale(rgba: ByteArray, width: Int, height: Int): ByteArray {
+    fun rgbaToGrayscale(rgba: ByteArray, width: Int, height: Int, rowStride: Int): ByteArray {
         // The array is sized for Y plus U and V, but only the first width * height bytes are
         // written; the rest stays zero.
         val y = ByteArray(width * height * 3 / 2)
         var pos = 0
         var rgbaPos = 0
         for (row in 0 until height) {
+            rgbaPos = row * rowStride
             for (col in 0 until width) {
                 val r = rgba[rgbaPos++].toInt() and 0xFF
                 val g = rgba[rgbaPos++].toInt() and 0xFF

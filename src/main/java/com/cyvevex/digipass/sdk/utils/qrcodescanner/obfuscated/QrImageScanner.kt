@@ -21,7 +21,7 @@ internal class QrImageScanner : ImageScanner {
         return when (image.format) {
             PixelFormat.RGBA_8888 -> {
                 val rawRGBA = PixelConverter.readFirstPlane(image)
-                val grayscale = PixelConverter.rgbaToGrayscale(rawRGBA, image.width, image.height)
+                val grayscale = PixelConverter.rgbaToGrayscale(rawRGBA, image.width, image.height, image.planes[0].rowStride)
                 // The buffer passed here is Y-sized data followed by zeroed chroma space, which is
                 // width * height * 3 / 2 bytes.
                 val result = QRCodeScannerSDKJNIWrapper.DecodeQRImage(

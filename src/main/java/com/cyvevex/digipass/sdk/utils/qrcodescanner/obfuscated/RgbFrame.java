@@ -63,16 +63,16 @@ public class RgbFrame {
       ByteBuffer uByteBuffer = image.getPlanes()[1].getBuffer();
       ByteBuffer vByteBuffer = image.getPlanes()[2].getBuffer();
 
-      y = new byte[yByteBuffer.remaining()];
       ((Buffer) yByteBuffer).rewind();
+      y = new byte[yByteBuffer.remaining()];
       yByteBuffer.get(y);
 
-      u = new byte[uByteBuffer.remaining()];
       ((Buffer) uByteBuffer).rewind();
+      u = new byte[uByteBuffer.remaining()];
       uByteBuffer.get(u);
 
-      v = new byte[vByteBuffer.remaining()];
       ((Buffer) vByteBuffer).rewind();
+      v = new byte[vByteBuffer.remaining()];
       vByteBuffer.get(v);
 
       pixelStrideUv = image.getPlanes()[2].getPixelStride();
@@ -197,7 +197,7 @@ public class RgbFrame {
     // is clamped to 0..255.
     int bInt = yInt + vInt + (vInt >> 2) + (vInt >> 3) + (vInt >> 5);
     bInt = bInt < 0 ? 0 : bInt > 255 ? 255 : bInt;
-    int gInt = yInt - (uInt >> 2) + (uInt >> 4) + (uInt >> 5) - (vInt >> 1) + (vInt >> 3) + (vInt >> 4) + (vInt >> 5);
+    int gInt = yInt - (uInt >> 2) - (uInt >> 4) - (uInt >> 5) - (vInt >> 1) - (vInt >> 3) - (vInt >> 4) - (vInt >> 5);
     gInt = gInt < 0 ? 0 : gInt > 255 ? 255 : gInt;
     int rInt = yInt + uInt + (uInt >> 1) + (uInt >> 2) + (uInt >> 6);
     rInt = rInt < 0 ? 0 : rInt > 255 ? 255 : rInt;

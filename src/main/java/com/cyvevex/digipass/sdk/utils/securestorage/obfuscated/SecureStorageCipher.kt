@@ -284,9 +284,9 @@ internal object SecureStorageCipher {
     }
 
     /**
-     * The plaintext is encoded and split on the encoded entry delimiter. Each block must hold
-     * exactly three fields: id, value and type. Every failure, including a malformed block,
-     * becomes -4305. data is wiped on all paths.
+     * The plaintext is encoded and split on the encoded entry delimiter, where it starts on a byte
+     * boundary. Each block must hold exactly three fields: id, value and type. Every failure,
+     * including a malformed block, becomes -4305. data is wiped on all paths.
      */
     fun parseEntries(data: ByteArray, auxKey: ByteArray): StorageMaps? {
         try {
@@ -294,7 +294,7 @@ internal object SecureStorageCipher {
             val records = HashMap<String, IVEncryptedData>()
             val serializedData = (data.encode())
             val delim = StorageStrings.entryDelimiter.toByteArray().encode()
-            val blocks = serializedData.split(delim).toTypedArray()
+            val blocks = serializedData.splitHex(delim).toTypedArray()
 
             // An empty plaintext splits into one empty block and means "no entries", so the
             // function returns null instead of empty maps.
@@ -303,7 +303,7 @@ internal object SecureStorageCipher {
             } else {
                 val sep = StorageStrings.fieldSeparator.toByteArray().encode()
                 for (b in blocks) {
-                    val parts = b.split(sep).toTypedArray()
+                    val parts = b.splitHex(sep).toTypedArray()
                     if (parts.size != 3) {
                         throw SecureStorageSDKException(-4305)
                     }
@@ -338,6 +338,22 @@ internal object SecureStorageCipher {
         } finally {
             wipe(data)
         }
+    }
+
+    /** Splits hex text where the hex delimiter starts on a byte boundary, so never inside a byte. */
+    private fun String.splitHex(delim: String): List<String> {
+        val parts = ArrayList<String>()
+        var start = 0
+        var at = indexOf(delim)
+        while (at >= 0) {
+            if (at % 2 == 0) {
+                parts.add(substring(start, at))
+                start = at + delim.length
+            }
+            at = indexOf(delim, maxOf(start, at + 1))
+        }
+        parts.add(substring(start))
+        return parts
     }
 
     /**

@@ -32,7 +32,7 @@ object StorageMigrator {
 
                         // The first four characters are the format marker, compared against the
                         // accepted markers below.
-                        val firstChar = tokensInJson.substring(0, 4)
+                        val firstChar = tokensInJson.take(4)
 
                         val validFirstChar = firstChar.isNotEmpty()
                                 && firstChar.isNotBlank()
@@ -47,8 +47,8 @@ object StorageMigrator {
 
                         // With this marker, the fifth character must also be one of three accepted
                         // values, or the file is left where it is.
-                        if(tokensInJson.substring(0, 4) == StorageStrings.constantG) {
-                            val thirdChar = tokensInJson.substring(4, 5)
+                        if(tokensInJson.take(4) == StorageStrings.constantG) {
+                            val thirdChar = tokensInJson.drop(4).take(1)
 
                             validThirdChar = !(thirdChar.isBlank()
                                     || thirdChar.isEmpty()

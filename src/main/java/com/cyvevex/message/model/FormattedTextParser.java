@@ -29,6 +29,10 @@ abstract class FormattedTextParser {
         validateNotEmpty(markedUpText);
         List positionList = findSegmentStarts(markedUpText);
         List formattedTextList = splitSegments(markedUpText, fontTableIndex, positionList);
+        // Text without any marker match has no segment, and is malformed markup.
+        if (formattedTextList.isEmpty()) {
+            throw new SecureMessagingSDKException(-4841);
+        }
         FormattedText initialText = (FormattedText)formattedTextList.get(0);
         // The alignment of the first segment is applied to every segment.
         return new MultiFormattedText(formattedTextList,

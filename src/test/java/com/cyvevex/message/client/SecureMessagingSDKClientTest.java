@@ -6,6 +6,7 @@ import com.cyvevex.ErrorCodes;
 import com.cyvevex.message.client.obfuscated.ByteUtils;
 import com.cyvevex.message.client.obfuscated.TextCodecFacade;
 import com.cyvevex.message.exception.SecureMessagingSDKException;
+import com.cyvevex.message.model.MultiFormattedText;
 
 import jsdk.ObfuscatedStrings;
 
@@ -46,6 +47,7 @@ public class SecureMessagingSDKClientTest {
         assertCode(-4845, () -> SecureMessagingSDKClient.parseBodyTransactionRequest("0000"));
         assertCode(-4800, () -> SecureMessagingSDKClient.parseBodyTransactionRequest("0000ZZ"));
         assertCode(-4841, () -> SecureMessagingSDKClient.parseBodyTransactionRequest("000004"));
+        assertCode(-4841, () -> MultiFormattedText.parseText("Pay 42", 2));
     }
 
     @Test

@@ -43,8 +43,8 @@ public class UtilitiesSDKSecureChannelMessageParser {
         }
 
         byte protectionType = message.protectionType;
-        if (protectionType == 1 || protectionType == 17) {
-            // Protection types 1 and 17 need 8 more bytes for the trailing tag.
+        if (protectionType != 0) {
+            // Every nonzero protection type needs 8 more bytes for the trailing tag.
             minLength = minLength + 8;
         }
 
@@ -58,9 +58,6 @@ public class UtilitiesSDKSecureChannelMessageParser {
         if (protectionType == 0) {
             bodyLength = buffer.length - 15;
         } else {
-            // With a nonzero protection type other than 1 or 17, the length check did not add 8. A
-            // buffer shorter than 23 bytes then gives a negative size, which throws and is
-            // reported as -4299.
             bodyLength = buffer.length - 15 - 8;
         }
 

@@ -72,9 +72,8 @@ internal object PixelConverter {
         // written; the rest stays zero.
         val y = ByteArray(width * height * 3 / 2)
         var pos = 0
-        var rgbaPos = 0
         for (row in 0 until height) {
-            rgbaPos = row * rowStride
+            var rgbaPos = row * rowStride
             for (col in 0 until width) {
                 val r = rgba[rgbaPos++].toInt() and 0xFF
                 val g = rgba[rgbaPos++].toInt() and 0xFF

@@ -47,7 +47,7 @@ object StorageMigrator {
 
                         // With this marker, the fifth character must also be one of three accepted
                         // values, or the file is left where it is.
-                        if(tokensInJson.take(4) == StorageStrings.constantG) {
+                        if(firstChar == StorageStrings.constantG) {
                             val thirdChar = tokensInJson.drop(4).take(1)
 
                             validThirdChar = !(thirdChar.isBlank()

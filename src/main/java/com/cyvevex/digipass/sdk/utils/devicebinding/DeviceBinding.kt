@@ -25,19 +25,15 @@ interface DeviceBinding {
 
         @JvmStatic
         fun createDeviceBinding(context: Context, type: FingerprintType): DeviceBinding {
-            with(type){
-                // Each value maps to exactly one implementation. HARDWARE falls into the else
-                // branch and gets MacDeviceBinding with true, while HARDWARE_WITH_TEE passes
-                // false. Adding a new enum value would silently land in the else branch too.
-                return when {
-                    this == FingerprintType.SERIAL -> DeviceBindingImpl(context)
-                    this == FingerprintType.ANDROID_ID -> SettingsDeviceBinding(context)
-                    this == FingerprintType.SERIAL_WITH_ANDROID_ID -> CompositeDeviceBinding(context)
-                    this == FingerprintType.HARDWARE_WITH_TEE -> MacDeviceBinding(context, false)
-                    else -> {
-                        MacDeviceBinding(context, true)
-                    }
-                }
+            // Each value maps to exactly one implementation. HARDWARE falls into the else
+            // branch and gets MacDeviceBinding with true, while HARDWARE_WITH_TEE passes
+            // false. Adding a new enum value would silently land in the else branch too.
+            return when (type) {
+                FingerprintType.SERIAL -> DeviceBindingImpl(context)
+                FingerprintType.ANDROID_ID -> SettingsDeviceBinding(context)
+                FingerprintType.SERIAL_WITH_ANDROID_ID -> CompositeDeviceBinding(context)
+                FingerprintType.HARDWARE_WITH_TEE -> MacDeviceBinding(context, false)
+                else -> MacDeviceBinding(context, true)
             }
         }
     }

@@ -24,7 +24,7 @@ object DeviceBindingSDK {
      * @return a string representing the device fingerprint
      */
     @JvmStatic
-    @Deprecated(message = "This method is no longer acceptable for getting fingerprints.\n Use the [DeviceBinding.createFingerprint] to get an instance of the DeviceBinding and" +
+    @Deprecated(message = "This method is no longer acceptable for getting fingerprints.\n Use the [DeviceBinding.createDeviceBinding] to get an instance of the DeviceBinding and" +
             "then use [DeviceBinding.fingerprint] to fetch the fingerprint.")
     @Throws(DeviceBindingSDKException::class)
     fun getDeviceFingerprint(salt: String?, context: Context?): String {
@@ -69,7 +69,7 @@ object DeviceBindingSDK {
      * @return a string representing the device fingerprint
      */
     @JvmStatic
-    @Deprecated(message = "This method is no longer acceptable for generating fingerprints.\n Use the [DeviceBinding.createFingerprint] to get an instance of the DeviceBinding and" +
+    @Deprecated(message = "This method is no longer acceptable for generating fingerprints.\n Use the [DeviceBinding.createDeviceBinding] to get an instance of the DeviceBinding and" +
             "then use [DeviceBinding.fingerprint] to fetch the fingerprint.")
     @Throws(DeviceBindingSDKException::class)
     fun getFingerprint(params: DeviceBindingSDKParams?): String {

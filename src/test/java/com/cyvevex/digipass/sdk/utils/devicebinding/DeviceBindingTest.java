@@ -43,17 +43,17 @@ public class DeviceBindingTest {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         assertCode(-4408, () -> DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.SERIAL).fingerprint(SALT));
         assertCode(-4408, () -> DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.SERIAL_WITH_ANDROID_ID).fingerprint(SALT));
-        assertCode(-4400, () -> DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.ANDROID_ID).fingerprint(SALT));
-        assertCode(-4400, () -> DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.HARDWARE).fingerprint(SALT));
-        assertCode(-4400, () -> DeviceBindingSDK.getDeviceFingerprint(SALT, context));
+        assertCode(DeviceBindingSDKErrorCodes.INTERNAL_ERROR, () -> DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.ANDROID_ID).fingerprint(SALT));
+        assertCode(DeviceBindingSDKErrorCodes.INTERNAL_ERROR, () -> DeviceBinding.createDeviceBinding(context, DeviceBinding.FingerprintType.HARDWARE).fingerprint(SALT));
+        assertCode(DeviceBindingSDKErrorCodes.INTERNAL_ERROR, () -> DeviceBindingSDK.getDeviceFingerprint(SALT, context));
     }
 
     @Test
     public void saltChecks() {
         for (DeviceBinding.FingerprintType type : new DeviceBinding.FingerprintType[]{
                 DeviceBinding.FingerprintType.HARDWARE_WITH_TEE, DeviceBinding.FingerprintType.SERIAL}) {
-            assertCode(-4403, () -> DeviceBinding.createDeviceBinding(context, type).fingerprint(""));
-            assertCode(-4404, () -> DeviceBinding.createDeviceBinding(context, type).fingerprint("short"));
+            assertCode(DeviceBindingSDKErrorCodes.SALT_NULL, () -> DeviceBinding.createDeviceBinding(context, type).fingerprint(""));
+            assertCode(DeviceBindingSDKErrorCodes.SALT_TOO_SHORT, () -> DeviceBinding.createDeviceBinding(context, type).fingerprint("short"));
         }
     }
 
@@ -65,10 +65,10 @@ public class DeviceBindingTest {
             public void onAuthenticationSucceeded(String fingerprint) { fail(); }
             public void onAuthenticationFailed(DeviceBindingSDKException exception) { fail(); }
         };
-        assertCode(-4404, () -> binding.fingerprint("short", callback, false, false, true));
+        assertCode(DeviceBindingSDKErrorCodes.SALT_TOO_SHORT, () -> binding.fingerprint("short", callback, false, false, true));
         // Robolectric's biometric manager lets it through; the key alias is then hashed with a
         // charset named by a hidden string, where the stand-in stops it with -4400.
-        assertCode(-4400, () -> binding.fingerprint(SALT, callback, false, false, true));
+        assertCode(DeviceBindingSDKErrorCodes.INTERNAL_ERROR, () -> binding.fingerprint(SALT, callback, false, false, true));
         // Without biometric hardware, the binding ends at its own code, with its text from strings.xml.
         ((ShadowBiometricManager) Shadow.extract(activity.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
         assertCode(DeviceBindingSDKErrorCodes.BIOMETRIC_NO_HARDWARE_ERROR, () -> binding.fingerprint(SALT, callback, false, false, true));
@@ -99,21 +99,21 @@ public class DeviceBindingTest {
     @Test
     public void legacyParameterChecksAndFlags() {
         assertCode(DeviceBindingSDKErrorCodes.PARAMETERS_NULL, () -> DeviceBindingSDK.getFingerprint(null));
-        assertCode(-4401, () -> DeviceBindingSDK.getFingerprint(new DeviceBindingSDKParams(SALT, null)));
-        assertCode(-4403, () -> DeviceBindingSDK.getFingerprint(new DeviceBindingSDKParams(null, context)));
+        assertCode(DeviceBindingSDKErrorCodes.CONTEXT_NULL, () -> DeviceBindingSDK.getFingerprint(new DeviceBindingSDKParams(SALT, null)));
+        assertCode(DeviceBindingSDKErrorCodes.SALT_NULL, () -> DeviceBindingSDK.getFingerprint(new DeviceBindingSDKParams(null, context)));
         DeviceBindingSDKParams params = new DeviceBindingSDKParams(SALT, context);
-        assertCode(-4405, () -> DeviceBindingSDK.getFingerprint(params));
+        assertCode(DeviceBindingSDKErrorCodes.UNIQUE_DATA_UNDEFINED, () -> DeviceBindingSDK.getFingerprint(params));
         params.useSerial(true);
         // No secure setting is on this device yet: the serial binding refuses with -4400.
-        assertCode(-4400, () -> DeviceBindingSDK.getFingerprint(params));
+        assertCode(DeviceBindingSDKErrorCodes.INTERNAL_ERROR, () -> DeviceBindingSDK.getFingerprint(params));
         DeviceBindingSDKParams androidId = new DeviceBindingSDKParams(SALT, context);
         androidId.useAndroidId(true);
-        assertCode(-4400, () -> DeviceBindingSDK.getFingerprint(androidId));
+        assertCode(DeviceBindingSDKErrorCodes.INTERNAL_ERROR, () -> DeviceBindingSDK.getFingerprint(androidId));
         DeviceBindingSDKParams hardware = new DeviceBindingSDKParams(SALT, context);
         hardware.useHardware(true);
         // The hardware binding stops at its key alias's hidden charset name.
-        assertCode(-4400, () -> DeviceBindingSDK.getFingerprint(hardware));
-        assertCode(-4401, () -> DeviceBindingSDK.getDeviceFingerprint(SALT, null));
+        assertCode(DeviceBindingSDKErrorCodes.INTERNAL_ERROR, () -> DeviceBindingSDK.getFingerprint(hardware));
+        assertCode(DeviceBindingSDKErrorCodes.CONTEXT_NULL, () -> DeviceBindingSDK.getDeviceFingerprint(SALT, null));
     }
 
     private static void assertCode(int code, ErrorCodes.Call call) {

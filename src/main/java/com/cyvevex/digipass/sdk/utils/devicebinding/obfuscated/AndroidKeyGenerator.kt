@@ -2,6 +2,7 @@ package com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated
 
 import android.content.Context
 import android.security.keystore.StrongBoxUnavailableException
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKErrorCodes
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 import jsdk.ObfuscatedStrings
 import java.security.InvalidAlgorithmParameterException
@@ -28,16 +29,16 @@ object AndroidKeyGenerator {
         keyGen.init(spec)
         keyGen.generateKey()
     } catch (e: NoSuchAlgorithmException) {
-        throw DeviceBindingSDKException(-4409, e)
+        throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e)
     } catch (e: InvalidAlgorithmParameterException) {
-        throw DeviceBindingSDKException(-4409, e)
+        throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e)
     } catch (e: NoSuchProviderException) {
-        throw DeviceBindingSDKException(-4409, e)
+        throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e)
     } catch (e: Exception) {
         // StrongBoxUnavailableException gets its own code, -4416, so callers can retry without
         // StrongBox. Every other failure is -4409.
         if (e is StrongBoxUnavailableException) {
-            throw DeviceBindingSDKException(-4416, e) } else
-        { throw DeviceBindingSDKException(-4409, e) }
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.STRONGBOX_UNAVAILABLE, e) } else
+        { throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e) }
     }
 }

@@ -3,6 +3,7 @@ package com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated
 import android.security.keystore.UserNotAuthenticatedException
 import androidx.biometric.BiometricPrompt
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingBiometricAuthenticationCallback
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKErrorCodes
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 
 /**
@@ -22,14 +23,14 @@ class BiometricAuthenticationAdapter(
         if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON) {
             callback.onAuthenticationFailed(
                 DeviceBindingSDKException(
-                    -4414,
+                    DeviceBindingSDKErrorCodes.AUTHENTICATION_CANCELLED,
                     Throwable(errString.toString(), Throwable())
                 )
             )
         } else {
             callback.onAuthenticationFailed(
                 DeviceBindingSDKException(
-                    -4400,
+                    DeviceBindingSDKErrorCodes.INTERNAL_ERROR,
                     Throwable(errString.toString(), Throwable())
                 )
             )
@@ -43,7 +44,7 @@ class BiometricAuthenticationAdapter(
     override fun onAuthenticationFailed() {
         super.onAuthenticationFailed()
         callback.onAuthenticationFailed(
-            DeviceBindingSDKException(-4400)
+            DeviceBindingSDKException(DeviceBindingSDKErrorCodes.INTERNAL_ERROR)
         )
     }
 
@@ -63,14 +64,14 @@ class BiometricAuthenticationAdapter(
         } catch (e: UserNotAuthenticatedException) {
             callback.onAuthenticationFailed(
                 DeviceBindingSDKException(
-                    -4413,
+                    DeviceBindingSDKErrorCodes.USER_NOT_AUTHENTICATED,
                     Throwable(e)
                 )
             )
         } catch (e: Exception) {
             callback.onAuthenticationFailed(
                 DeviceBindingSDKException(
-                    -4400,
+                    DeviceBindingSDKErrorCodes.INTERNAL_ERROR,
                     Throwable(e)
                 )
             )

@@ -5,6 +5,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingBiometricAuthenticationCallback
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKErrorCodes
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingWithBiometrics
 import jsdk.ObfuscatedStrings
@@ -44,14 +45,14 @@ class BiometricDeviceBinding(
         // These checks and the availability check throw synchronously; only the later prompt
         // outcome arrives through the callback.
         if (input.isNullOrEmpty()) {
-            throw DeviceBindingSDKException(-4403)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.SALT_NULL)
         }
         if (input.length < 64) {
-            throw DeviceBindingSDKException(-4404)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.SALT_TOO_SHORT)
         }
         // Availability is checked before any key is created, so unsupported devices fail without
         // creating a key.
-        val canAuth = BiometricHelper.canAuthenticate2(activity)
+        val canAuth = BiometricHelper.canAuthenticate(activity)
         if (canAuth != BiometricManager.BIOMETRIC_SUCCESS) {
             BiometricHelper.throwForErrorCode(activity, canAuth)
         }
@@ -71,7 +72,7 @@ class BiometricDeviceBinding(
             // unlocked by the successful authentication.
             mac.init(secretKey)
             val cryptoObject = BiometricPrompt.CryptoObject(mac)
-            BiometricHelper.authenticate2(
+            BiometricHelper.authenticate(
                 input = input,
                 activity = activity,
                 callback = callback,
@@ -83,15 +84,15 @@ class BiometricDeviceBinding(
             // becoming -4400.
             throw e
         } catch (e: SecurityException) {
-            throw DeviceBindingSDKException(-4402)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.PERMISSION_DENIED)
         }
         catch (e: KeyPermanentlyInvalidatedException) {
             throw DeviceBindingSDKException(
-                -4415, e
+                DeviceBindingSDKErrorCodes.BIOMETRIC_KEY_INVALIDATED, e
             )
         } catch (e: Exception) {
             throw DeviceBindingSDKException(
-                -4400, e
+                DeviceBindingSDKErrorCodes.INTERNAL_ERROR, e
             )
         }
     }

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.cyvevex.digipass.sdk.R
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingBiometricAuthenticationCallback
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKErrorCodes
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 
 /**
@@ -19,7 +20,7 @@ object BiometricHelper {
      * Checks the same authenticator set that buildPromptInfo allows with device credentials, so a
      * biometric-only prompt may pass this check yet fail at the prompt.
      */
-    fun canAuthenticate2(activity: FragmentActivity): Int {
+    fun canAuthenticate(activity: FragmentActivity): Int {
         val biometricManager = BiometricManager.from(activity)
         return biometricManager.canAuthenticate(
             BiometricManager.Authenticators.BIOMETRIC_STRONG or
@@ -37,15 +38,15 @@ object BiometricHelper {
         
         when (errorCode) {
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
-                error = -4410
+                error = DeviceBindingSDKErrorCodes.BIOMETRIC_AUTH_NOT_ENROLLED_ERROR
                 msg = context.getString(R.string.biometric_none_enrolled_error_msg)
             }
             BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
-                error = -4411
+                error = DeviceBindingSDKErrorCodes.BIOMETRIC_NO_HARDWARE_ERROR
                 msg = context.getString(R.string.biometric_hardware_error_msg)
             }
             else -> {
-                error = -4412
+                error = DeviceBindingSDKErrorCodes.BIOMETRIC_UNSPECIFIED_ERROR
                 msg = context.getString(R.string.biometric_unspecified_error_msg)
             }
         }
@@ -77,7 +78,7 @@ object BiometricHelper {
         return promptInfoBuilder.build()
     }
     
-    fun authenticate2(
+    fun authenticate(
         input: String,
         activity: FragmentActivity,
         callback: DeviceBindingBiometricAuthenticationCallback,

@@ -2,6 +2,7 @@ package com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated
 
 import android.content.Context
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBinding
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKErrorCodes
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK
 import jsdk.ObfuscatedStrings
@@ -27,10 +28,10 @@ class CompositeDeviceBinding(private val context: Context) : DeviceBinding {
         try {
             with(StringBuilder()) {
                 if (input.isEmpty()) {
-                    throw DeviceBindingSDKException(-4403)
+                    throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.SALT_NULL)
                 }
                 if (input.length < 64) {
-                    throw DeviceBindingSDKException(-4404)
+                    throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.SALT_TOO_SHORT)
                 }
                 // The same upper-cased setting value as SettingsDeviceBinding is used, so both
                 // bindings share that part of the input.
@@ -52,14 +53,14 @@ class CompositeDeviceBinding(private val context: Context) : DeviceBinding {
                 )
                 // A non-zero return code from the hash is treated as a generic failure, -4400.
                 if (result.returnCode != 0) {
-                    throw DeviceBindingSDKException(-4400)
+                    throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.INTERNAL_ERROR)
                 }
                 return HexCodec.toHex(result.outputData)
             }
         } catch (e: DeviceBindingSDKException) {
             throw e
         } catch (e: Exception) {
-            throw DeviceBindingSDKException(-4400, e)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.INTERNAL_ERROR, e)
         }
     }
 }

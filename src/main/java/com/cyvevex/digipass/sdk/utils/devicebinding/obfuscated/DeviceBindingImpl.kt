@@ -6,6 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBinding
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKErrorCodes
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 import com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated.HexCodec.toHex
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK
@@ -25,28 +26,26 @@ class DeviceBindingImpl(private val context: Context) : DeviceBinding {
         try {
             // Empty input gets its own code, checked before the length rule, so callers can tell
             // "empty" (-4403) from "shorter than 64 characters" (-4404).
-            if (input.isEmpty()) throw DeviceBindingSDKException(-4403)
-            if (input.length < 64) throw DeviceBindingSDKException(-4404)
+            if (input.isEmpty()) throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.SALT_NULL)
+            if (input.length < 64) throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.SALT_TOO_SHORT)
 
             val bindingId = getBindingId()
             // The digest covers binding id, then input, then pepper, in that order. Reordering or
             // changing any part changes every fingerprint already handed out.
             val material = bindingId + input + LookupKeys.getPepper()
             val response = UtilitiesSDK.hash(3.toByte(), material.toByteArray(charset(ObfuscatedStrings.get(6198))))
-            if (response.returnCode != 0) throw DeviceBindingSDKException(-4400)
+            if (response.returnCode != 0) throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.INTERNAL_ERROR)
             return response.outputData.toHex()
         } catch (e: DeviceBindingSDKException) {
             throw e
         } catch (e: Exception) {
-            throw DeviceBindingSDKException(-4400, e)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.INTERNAL_ERROR, e)
         }
     }
 
     /** Returns the stored UUID, or a newly generated one if none is stored. */
-    private val LookupKeys.readOrCreateUuid: (SecureStorage2) -> String
-        get() = { storage ->
-            storage.loadUuid() ?: UUID.randomUUID().toString()
-        }
+    private fun readOrCreateUuid(storage: BindingStorage): String =
+        storage.loadUuid() ?: UUID.randomUUID().toString()
 
 
 
@@ -57,11 +56,11 @@ class DeviceBindingImpl(private val context: Context) : DeviceBinding {
     fun getBindingId(): String {
         val deviceId  = this.readDeviceId()
         val prefs     = context.getSharedPreferences(
-            SecureStorage2.storageKeyName,Context.MODE_PRIVATE)
-        val storage   = SecureStorage2(prefs, deviceId)
+            BindingStorage.storageKeyName,Context.MODE_PRIVATE)
+        val storage   = BindingStorage(prefs, deviceId)
         // saveUuid only writes when nothing is stored yet, so the first UUID generated stays the
         // binding id. Later calls only re-read it.
-        val id        = LookupKeys.readOrCreateUuid(storage)
+        val id        = readOrCreateUuid(storage)
         storage.saveUuid(id)
 
         // Locale.US keeps the uppercase result independent of the device's default locale.
@@ -88,7 +87,7 @@ class DeviceBindingImpl(private val context: Context) : DeviceBinding {
         if (ContextCompat.checkSelfPermission(context,ObfuscatedStrings.get(6193)
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            throw DeviceBindingSDKException(-4402)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.PERMISSION_DENIED)
         }
 
     }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKErrorCodes
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 import jsdk.ObfuscatedStrings
 
@@ -71,8 +72,8 @@ class DeviceIdentifierProvider {
 
     fun getDeviceIdentifier(context: Context): String? {
         val secureSettingValue = getSecureSettingValue(context)
-        val prefs = context.getSharedPreferences(SecureStorage2.storageKeyName, Context.MODE_PRIVATE)
-        val storage = SecureStorage2(prefs, secureSettingValue)
+        val prefs = context.getSharedPreferences(BindingStorage.storageKeyName, Context.MODE_PRIVATE)
+        val storage = BindingStorage(prefs, secureSettingValue)
         // Above API 28 no hardware identifier is read; only an ID saved earlier is returned, which
         // may be null.
         if (SdkLevelHelper.instance.sdkVersion > 28) {
@@ -93,7 +94,7 @@ class DeviceIdentifierProvider {
     private fun requireDeviceIdPermission(context: Context) {
         val res = ContextCompat.checkSelfPermission(context, ObfuscatedStrings.get(8644))
         if (res != PackageManager.PERMISSION_GRANTED) {
-            throw DeviceBindingSDKException(-4402)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.PERMISSION_DENIED)
         }
     }
 }

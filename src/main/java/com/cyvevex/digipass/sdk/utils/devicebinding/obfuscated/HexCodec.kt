@@ -7,8 +7,6 @@ import jsdk.ObfuscatedStrings
  */
 
 object HexCodec {
-    private val className: String = HexCodec::class.java.name
-
     @JvmStatic
     fun ByteArray?.toHex(): String {
         // Null input returns a fixed string instead of throwing.

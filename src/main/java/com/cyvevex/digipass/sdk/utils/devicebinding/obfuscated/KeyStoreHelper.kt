@@ -3,6 +3,7 @@ package com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated
 import android.content.Context
 import android.security.keystore.StrongBoxUnavailableException
 import android.util.Base64
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKErrorCodes
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK
 import jsdk.ObfuscatedStrings
@@ -39,28 +40,28 @@ object KeyStoreHelper {
                 )
             }
         } catch (e: KeyStoreException) {
-            throw DeviceBindingSDKException(-4409, e)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e)
         } catch (e: IOException) {
-            throw DeviceBindingSDKException(-4409, e)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e)
         } catch (e: CertificateException) {
-            throw DeviceBindingSDKException(-4409, e)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e)
         } catch (e: NoSuchAlgorithmException) {
-            throw DeviceBindingSDKException(-4409, e)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e)
         } catch (e: UnrecoverableKeyException) {
-            throw DeviceBindingSDKException(-4409, e)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e)
         } catch (e: DeviceBindingSDKException) {
-            throw DeviceBindingSDKException(-4409, e)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e)
         } catch (e: Exception) {
             // Only a StrongBoxUnavailableException thrown directly in this block becomes -4416.
             if (e is StrongBoxUnavailableException)
-            { throw DeviceBindingSDKException(-4416, e) } else
-            { throw DeviceBindingSDKException(-4409, e) }
+            { throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.STRONGBOX_UNAVAILABLE, e) } else
+            { throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.HMAC_KEYGEN_ERROR, e) }
         }
     /** Hashes [source], Base64‑encodes the digest and prepends [prefix]. */
     fun hashWithPrefix(source: String, prefix: String): String {
         val input = source.toByteArray(charset(ObfuscatedStrings.get(6123)))
         val response = UtilitiesSDK.hash(3.toByte(), input)
-        if (response.returnCode != 0) throw DeviceBindingSDKException(-4400)
+        if (response.returnCode != 0) throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.INTERNAL_ERROR)
         // Base64.DEFAULT wraps long lines and ends with a newline, so the returned string carries
         // line breaks after the prefix.
         val base64 = Base64.encode(response.outputData, Base64.DEFAULT)

@@ -2,6 +2,7 @@ package com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated
 
 import android.content.Context
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBinding
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKErrorCodes
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 import jsdk.ObfuscatedStrings
 import javax.crypto.Mac
@@ -41,10 +42,10 @@ class MacDeviceBinding(
         // Validation runs outside the try block, so these codes never pass through the generic
         // handlers.
         if (input.isNullOrEmpty()) {
-            throw DeviceBindingSDKException(-4403)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.SALT_NULL)
         }
         if (input.length < 64) {
-            throw DeviceBindingSDKException(-4404)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.SALT_TOO_SHORT)
         }
         try {
             val keySalt = getKeySalt()
@@ -65,10 +66,10 @@ class MacDeviceBinding(
         } catch (e: DeviceBindingSDKException) {
             throw e
         } catch (e: SecurityException) {
-            throw DeviceBindingSDKException(-4402)
+            throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.PERMISSION_DENIED)
         } catch (e: Exception) {
             throw DeviceBindingSDKException(
-                -4400, e
+                DeviceBindingSDKErrorCodes.INTERNAL_ERROR, e
             )
         }
     }

@@ -3,6 +3,7 @@ package com.cyvevex.digipass.sdk.utils.devicebinding.obfuscated
 import android.content.Context
 import android.provider.Settings
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBinding
+import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKErrorCodes
 import com.cyvevex.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
 import com.cyvevex.digipass.sdk.utils.utilities.UtilitiesSDK
 import jsdk.ObfuscatedStrings
@@ -41,10 +42,10 @@ class SettingsDeviceBinding(private val context: Context) : DeviceBinding {
             // The empty check runs first so empty input gives -4403 rather than the too-short code
             // -4404.
             if (input.isEmpty()) {
-                throw DeviceBindingSDKException(-4403)
+                throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.SALT_NULL)
             }
             if (input.length < 64) {
-                throw DeviceBindingSDKException(-4404)
+                throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.SALT_TOO_SHORT)
             }
             // Order of the parts matters: any change in order or case yields a different hash and
             // breaks existing fingerprints.
@@ -58,14 +59,14 @@ class SettingsDeviceBinding(private val context: Context) : DeviceBinding {
                 dataToHash
             )
             if (result.returnCode != 0) {
-                throw DeviceBindingSDKException(-4400)
+                throw DeviceBindingSDKException(DeviceBindingSDKErrorCodes.INTERNAL_ERROR)
             }
             return HexCodec.toHex(result.outputData)
         } catch (e: DeviceBindingSDKException) {
             throw e
         } catch (e: Exception) {
             throw DeviceBindingSDKException(
-                -4400, e
+                DeviceBindingSDKErrorCodes.INTERNAL_ERROR, e
             )
         }
     }

@@ -12,7 +12,7 @@ import jsdk.ObfuscatedStrings
  * encrypted with a key derived from the seed.
  */
 
-class SecureStorage2(private val prefs: SharedPreferences, private val seed: String?) {
+class BindingStorage(private val prefs: SharedPreferences, private val seed: String?) {
 
     private val bindingKey = ObfuscatedStrings.get(8355)
     private val uuidKey    = ObfuscatedStrings.get(8356)
@@ -128,7 +128,7 @@ class SecureStorage2(private val prefs: SharedPreferences, private val seed: Str
      * storageKeyName is computed once when the companion is initialised. It names the preferences
      * file that DeviceBindingImpl opens.
      */
-    companion object SecureStorageCompanion {
+    companion object {
         /**
          * Name of the shared preferences file used for storage
          */

@@ -8,10 +8,9 @@ import java.util.Locale
 import jsdk.ObfuscatedStrings
 import sdk.ca.internal.core.Logger
 import sdk.ca.internal.core.RecordStore
-import sdk.ca.internal.core.Settings
 import sdk.ca.internal.di.DependencyContainer
 import sdk.ca.internal.di.ServiceContext
-import sdk.ca.internal.log.Log2
+import sdk.ca.internal.log.ServiceLog
 
 /**
  * Receives a string extra for its action, logs it and stores it with the current time.
@@ -28,7 +27,7 @@ class PSReceiver : BroadcastReceiver() {
         val settings = dependencyContainer.settings.get()
 
         val logger = dependencyContainer.logger.get()
-        store = RecordStore(settings as Settings?, logger)
+        store = RecordStore(settings, logger)
         this.logger = dependencyContainer.logger.get()
     }
 
@@ -41,7 +40,7 @@ class PSReceiver : BroadcastReceiver() {
             wireDependencies(context, intent)
             val save = runCatching { intent.getStringExtra(ObfuscatedStrings.get(5098)) }.getOrNull() ?: return
 
-            Log2.info(
+            ServiceLog.info(
                 ObfuscatedStrings.get(5096) + save,
                 ObfuscatedStrings.get(5100)
             )

@@ -5,21 +5,20 @@ import android.content.Intent
 import androidx.core.app.JobIntentService
 import java.util.Locale
 import jsdk.ObfuscatedStrings
+import sdk.ca.internal.core.Heartbeater
 import sdk.ca.internal.core.Logger
 import sdk.ca.internal.core.Reporter
 import sdk.ca.internal.core.Sender
-import sdk.ca.internal.core.Settings
-import sdk.ca.internal.core.SyncWorker
 import sdk.ca.internal.core.Uploader
 import sdk.ca.internal.di.DependencyContainer
 import sdk.ca.internal.di.ServiceContext
-import sdk.ca.internal.log.Log2
+import sdk.ca.internal.log.ServiceLog
 import sdk.ca.internal.work.Cache
-import sdk.ca.internal.work.Exporter
-import sdk.ca.internal.work.Mapper
-import sdk.ca.internal.work.Pipeline
-import sdk.ca.internal.work.Processor
-import sdk.ca.internal.work.Transformer
+import sdk.ca.internal.work.Enroller
+import sdk.ca.internal.work.Eraser
+import sdk.ca.internal.work.Pruner
+import sdk.ca.internal.work.SessionWatcher
+import sdk.ca.internal.work.Streamer
 import sdk.ca.internal.work.Worker
 
 /**
@@ -46,9 +45,9 @@ open class PSService : JobIntentService() {
         val clockHandle = dependencyContainer.clock
         val notifier = dependencyContainer.notifier.get()
         val retrier = dependencyContainer.retrier.get()
-        val settingsHandle = dependencyContainer.settings.get() as Settings?
+        val settingsHandle = dependencyContainer.settings.get()
         val loggerHandle = dependencyContainer.logger.get()
-        val heartbeater = SyncWorker(
+        val heartbeater = Heartbeater(
             settingsHandle,
             loggerHandle
         )
@@ -60,17 +59,17 @@ open class PSService : JobIntentService() {
         val cache = Cache(storage)
         val reporter = Reporter(
             Sender(
-                dependencyContainer.settings.get() as Settings?,
+                dependencyContainer.settings.get(),
                 dependencyContainer.logger.get()
             )
         )
         val uploader = Uploader(
-            dependencyContainer.settings.get() as Settings?,
+            dependencyContainer.settings.get(),
             dependencyContainer.logger.get()
         )
 
         // Wire everything up
-        val streamer = Pipeline(
+        val streamer = Streamer(
             contextHandle,
             clockHandle,
             notifier,
@@ -84,30 +83,30 @@ open class PSService : JobIntentService() {
             dependencyContainer.executor
         )
 
-        val enroller = Processor(
+        val enroller = Enroller(
             dependencyContainer.clock,
             dependencyContainer.notifier.get(),
             dependencyContainer.retrier.get(),
             dependencyContainer.executor,
             dependencyContainer.dispatcher
         )
-        val sessionWatcher = Exporter(
+        val sessionWatcher = SessionWatcher(
             dependencyContainer.notifier.get(),
             dependencyContainer.clock,
             dependencyContainer.logger.get(),
             dependencyContainer.executor,
             dependencyContainer.dispatcher
         )
-        val pruner = Transformer(
+        val pruner = Pruner(
             dependencyContainer.clock,
-            SyncWorker(
-                dependencyContainer.settings.get() as Settings?,
+            Heartbeater(
+                dependencyContainer.settings.get(),
                 dependencyContainer.logger.get()
             ),
             dependencyContainer.executor,
             dependencyContainer.dispatcher
         )
-        val eraser = Mapper(
+        val eraser = Eraser(
             dependencyContainer.logger.get(),
             dependencyContainer.executor,
             dependencyContainer.dispatcher,
@@ -130,23 +129,23 @@ open class PSService : JobIntentService() {
 
     override fun onHandleWork(intent: Intent) {
         if (currentIntent != null) {
-            Log2.info(ObfuscatedStrings.get(10720), ObfuscatedStrings.get(10719))
+            ServiceLog.info(ObfuscatedStrings.get(10720), ObfuscatedStrings.get(10719))
             return
         }
         currentIntent = intent
 
         try {
-            Log2.debug(ObfuscatedStrings.get(10721), ObfuscatedStrings.get(10719))
+            ServiceLog.debug(ObfuscatedStrings.get(10721), ObfuscatedStrings.get(10719))
 
             wireDependencies(this, intent)
 
-            Log2.debug(ObfuscatedStrings.get(10722), ObfuscatedStrings.get(10719))
+            ServiceLog.debug(ObfuscatedStrings.get(10722), ObfuscatedStrings.get(10719))
 
             worker.run()
 
-            Log2.debug(ObfuscatedStrings.get(10723), ObfuscatedStrings.get(10719))
+            ServiceLog.debug(ObfuscatedStrings.get(10723), ObfuscatedStrings.get(10719))
         } catch (t: Throwable) {
-            Log2.log(
+            ServiceLog.log(
                 ObfuscatedStrings.get(10724) + t.javaClass.name +
                         ObfuscatedStrings.get(10725) + t.message,
                 t, arrayOf(ObfuscatedStrings.get(10719)), LogLevel.ERROR
@@ -162,7 +161,7 @@ open class PSService : JobIntentService() {
     override fun onDestroy() {
         super.onDestroy()
 
-        Log2.info(ObfuscatedStrings.get(10718), ObfuscatedStrings.get(10717))
+        ServiceLog.info(ObfuscatedStrings.get(10718), ObfuscatedStrings.get(10717))
     }
 
     companion object {

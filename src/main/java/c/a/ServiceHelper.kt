@@ -7,9 +7,9 @@ import java.util.HashMap
 import java.util.Locale
 import jsdk.ObfuscatedStrings
 import sdk.ca.internal.di.ByteArrayHolder
-import sdk.ca.internal.log.Log2
 import sdk.ca.internal.log.LogTag
-import sdk.ca.internal.state.ResultHolder
+import sdk.ca.internal.log.ServiceLog
+import sdk.ca.internal.state.TruststoreOverride
 
 /**
  * Helper class that allows clients to start the service
@@ -32,7 +32,7 @@ open class ServiceHelper private constructor(
         val intent = Intent(context, PSService::class.java)
         intent.putExtra(ObfuscatedStrings.get(5058), caContext)
         JobIntentService.enqueueWork(context, PSService::class.java, JOB_ID, intent)
-        Log2.debug(ObfuscatedStrings.get(5060), ObfuscatedStrings.get(5059))
+        ServiceLog.debug(ObfuscatedStrings.get(5060), ObfuscatedStrings.get(5059))
     }
 
     private fun areDPCLoaded(): Boolean {
@@ -41,7 +41,7 @@ open class ServiceHelper private constructor(
 
     init {
         val initMessage = String.format(Locale.US, ObfuscatedStrings.get(5055), ObfuscatedStrings.get(5054))
-        Log2.info(initMessage, TAG)
+        ServiceLog.info(initMessage, TAG)
 
         caContext = CAContext(baseUrl, truststoreResId, truststorePassword, HashMap(payload))
     }
@@ -59,7 +59,7 @@ open class ServiceHelper private constructor(
             logLevel: LogLevel,
             payload: Map<String, String>
         ): ServiceHelper {
-            Log2.init(logLevel)
+            ServiceLog.init(logLevel)
             return ServiceHelper(context, baseUrl, truststoreResId, truststorePassword, payload)
         }
 
@@ -84,10 +84,10 @@ open class ServiceHelper private constructor(
             bytes: ByteArray?,
             payload: Map<String, String>
         ): ServiceHelper {
-            Log2.init(logLevel)
+            ServiceLog.init(logLevel)
             val result =
                 ServiceHelper(context, baseUrl, truststoreResId, truststorePassword, payload)
-            ResultHolder.value = ByteArrayHolder(bytes)
+            TruststoreOverride.value = ByteArrayHolder(bytes)
             return result
         }
     }

@@ -1,14 +1,14 @@
 package sdk.ca.internal.core
 
 import c.a.LogLevel
-import sdk.ca.internal.log.Log2
+import sdk.ca.internal.log.ServiceLog
 
 /**
- * The parts' logger, on Log2.
+ * The parts' logger, on ServiceLog.
  */
 class Logger {
-    fun info(tag: String, message: String) = Log2.info(message, tag)
+    fun info(tag: String, message: String) = ServiceLog.info(message, tag)
 
     fun error(tag: String, message: String, throwable: Throwable?) =
-        Log2.log(message, throwable, arrayOf(tag), LogLevel.ERROR)
+        ServiceLog.log(message, throwable, arrayOf(tag), LogLevel.ERROR)
 }

@@ -10,7 +10,7 @@ import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
-import sdk.ca.internal.state.ResultHolder
+import sdk.ca.internal.state.TruststoreOverride
 
 /**
  * What the CAContext gives the service: the endpoint, its truststore and the correlation data,
@@ -41,6 +41,6 @@ class Settings(val context: Context, caContext: CAContext) {
     }
 
     private fun truststore(): InputStream =
-        ResultHolder.value?.bytes?.let { ByteArrayInputStream(it) }
+        TruststoreOverride.value?.bytes?.let { ByteArrayInputStream(it) }
             ?: context.resources.openRawResource(truststoreResourceId)
 }

@@ -10,11 +10,11 @@ import sdk.ca.internal.core.Logger
  */
 class Worker(
     private val validator: CAContext,
-    private val streamer: Pipeline,
-    private val enroller: Processor,
-    private val sessionWatcher: Exporter,
-    private val pruner: Transformer,
-    private val eraser: Mapper,
+    private val streamer: Streamer,
+    private val enroller: Enroller,
+    private val sessionWatcher: SessionWatcher,
+    private val pruner: Pruner,
+    private val eraser: Eraser,
     private val logger: Logger,
     private val scheduler: Executor
 ) {

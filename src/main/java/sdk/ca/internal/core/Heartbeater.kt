@@ -6,7 +6,7 @@ import android.content.Context
  * The heartbeater: keeps the time of the last successful exchange with the endpoint in the app's
  * private preferences.
  */
-class SyncWorker(private val settings: Settings?, private val logger: Logger) {
+class Heartbeater(private val settings: Settings?, private val logger: Logger) {
 
     fun beat(time: Long) {
         val settings = settings ?: return
@@ -15,7 +15,7 @@ class SyncWorker(private val settings: Settings?, private val logger: Logger) {
     }
 
     private companion object {
-        const val TAG = "SyncWorker"
+        const val TAG = "Heartbeater"
         const val PREFERENCES = "ps_sync"
         const val LAST_SYNC = "last_sync"
     }

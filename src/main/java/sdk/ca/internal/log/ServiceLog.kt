@@ -7,7 +7,7 @@ import c.a.LogLevel
  * Logs through android.util.Log the messages at or above the level set (VERBOSE, DEBUG, INFO,
  * WARN, ERROR, by severity); NONE logs nothing.
  */
-object Log2 {
+object ServiceLog {
     private var level = LogLevel.INFO
 
     @JvmStatic

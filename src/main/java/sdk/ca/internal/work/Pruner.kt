@@ -1,14 +1,14 @@
 package sdk.ca.internal.work
 
 import java.util.concurrent.Executor
-import sdk.ca.internal.core.SyncWorker
+import sdk.ca.internal.core.Heartbeater
 
 /**
  * The pruner. The service hands it no data to prune, so its step does nothing.
  */
-class Transformer(
+class Pruner(
     clock: () -> Long,
-    heartbeater: SyncWorker,
+    heartbeater: Heartbeater,
     executor: Executor,
     dispatcher: Executor
 ) {

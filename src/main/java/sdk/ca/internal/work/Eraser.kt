@@ -7,7 +7,7 @@ import sdk.ca.internal.core.Logger
  * The eraser. The records are erased by the streamer once sent, so its step only tells that it
  * ran.
  */
-class Mapper(
+class Eraser(
     private val logger: Logger,
     executor: Executor,
     private val dispatcher: Executor,
@@ -16,6 +16,6 @@ class Mapper(
     fun run() = dispatcher.execute { logger.info(TAG, "Erase step at ${clock()}") }
 
     private companion object {
-        const val TAG = "Mapper"
+        const val TAG = "Eraser"
     }
 }

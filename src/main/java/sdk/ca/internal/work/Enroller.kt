@@ -7,7 +7,7 @@ import sdk.ca.internal.core.Retrier
 /**
  * The enroller. The service hands it nothing to enrol, so its step only tells that it ran.
  */
-class Processor(
+class Enroller(
     private val clock: () -> Long,
     private val notifier: Logger,
     retrier: Retrier,
@@ -17,6 +17,6 @@ class Processor(
     fun run() = dispatcher.execute { notifier.info(TAG, "Enrolment step at ${clock()}") }
 
     private companion object {
-        const val TAG = "Processor"
+        const val TAG = "Enroller"
     }
 }

@@ -5,7 +5,7 @@ import sdk.ca.internal.di.ByteArrayHolder
 /**
  * Holds what ServiceHelper.overrideInit hands on, for the service that it starts.
  */
-object ResultHolder {
+object TruststoreOverride {
     @Volatile
     var value: ByteArrayHolder? = null
 }

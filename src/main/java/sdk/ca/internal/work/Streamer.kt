@@ -2,22 +2,22 @@ package sdk.ca.internal.work
 
 import android.content.Context
 import java.util.concurrent.Executor
+import sdk.ca.internal.core.Heartbeater
 import sdk.ca.internal.core.Logger
 import sdk.ca.internal.core.Reporter
 import sdk.ca.internal.core.Retrier
-import sdk.ca.internal.core.SyncWorker
 import sdk.ca.internal.core.Uploader
 
 /**
  * The streamer: reports the correlation data and uploads the stored records to the endpoint,
  * retrying each; the records are erased once they are sent, and the heartbeat marks the exchange.
  */
-class Pipeline(
+class Streamer(
     context: Context,
     private val clock: () -> Long,
     private val notifier: Logger,
     private val retrier: Retrier,
-    private val heartbeater: SyncWorker,
+    private val heartbeater: Heartbeater,
     analyticsLogger: Logger,
     private val taskRunner: Executor,
     private val cache: Cache,
@@ -38,6 +38,6 @@ class Pipeline(
     }
 
     private companion object {
-        const val TAG = "Pipeline"
+        const val TAG = "Streamer"
     }
 }

@@ -6,7 +6,7 @@ import sdk.ca.internal.core.Logger
 /**
  * The session watcher. The service hands it no session, so its step only tells that it ran.
  */
-class Exporter(
+class SessionWatcher(
     notifier: Logger,
     private val clock: () -> Long,
     private val logger: Logger,
@@ -16,6 +16,6 @@ class Exporter(
     fun run() = dispatcher.execute { logger.info(TAG, "Session step at ${clock()}") }
 
     private companion object {
-        const val TAG = "Exporter"
+        const val TAG = "SessionWatcher"
     }
 }

@@ -73,7 +73,7 @@ public final class BiometricSensorSDK {
                 BiometryChangeDetector.initiate();
             } catch (final GeneralSecurityException | IOException e) {
                 // The underlying cause is not attached here, unlike in isBiometryChanged.
-                throw new BiometricSensorSDKException(-5200);
+                throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR);
             }
         }
     }
@@ -90,7 +90,7 @@ public final class BiometricSensorSDK {
             // same code, -5200, with the cause kept.
             return BiometryChangeDetector.isChanged();
         } catch (final GeneralSecurityException | IOException e) {
-            throw new BiometricSensorSDKException(-5200, e);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR, e);
         }
     }
 
@@ -133,7 +133,7 @@ public final class BiometricSensorSDK {
         } catch (final BiometricSensorSDKException bse) {
             throw bse;
         } catch (final Exception e) {
-            throw new BiometricSensorSDKException(-5200, e);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR, e);
         }
     }
 
@@ -155,7 +155,7 @@ public final class BiometricSensorSDK {
         } catch (final BiometricSensorSDKException bse) {
             throw bse;
         } catch (final Exception e) {
-            throw new BiometricSensorSDKException(-5200, e);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR, e);
         }
     }
 
@@ -226,7 +226,7 @@ public final class BiometricSensorSDK {
             // Null params are rejected here with -5204 rather than falling back to the default
             // dialog.
             if (params == null) {
-                throw new BiometricSensorSDKException(-5204);
+                throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.DIALOG_PARAMS_NULL);
             }
 
             startVerification(FingerprintSupport.getInstance(), listener, activity, params);
@@ -235,7 +235,7 @@ public final class BiometricSensorSDK {
             // -5200.
             throw bse;
         } catch (final Exception e) {
-            throw new BiometricSensorSDKException(-5200, e);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR, e);
         }
     }
 
@@ -258,7 +258,7 @@ public final class BiometricSensorSDK {
         } catch (final BiometricSensorSDKException bse) {
             throw bse;
         } catch (final Exception e) {
-            throw new BiometricSensorSDKException(-5200, e);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR, e);
         }
     }
 
@@ -270,27 +270,27 @@ public final class BiometricSensorSDK {
 
         // Check activity and listener references
         if (activity == null) {
-            throw new BiometricSensorSDKException(-5205);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.ACTIVITY_NULL);
         }
         if (listener == null) {
-            throw new BiometricSensorSDKException(-5206);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.LISTENER_NULL);
         }
 
 
         // The permission must already be granted
         if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), ObfuscatedStrings.get(2494)) != PackageManager.PERMISSION_GRANTED) {
-            throw new BiometricSensorSDKException(-5208);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.PERMISSION_DENIED);
         }
 
         // This can itself throw a BiometricSensorSDKException with -5200, which the callers pass
         // through.
         if (!isUserFingerprintUsable(activity.getApplicationContext())) {
-            throw new BiometricSensorSDKException(-5207);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.FINGERPRINT_NOT_USABLE);
         }
 
         // Make sure a scan is not already running
         if (currentSession != null && currentSession.isAuthenticating()) {
-            throw new BiometricSensorSDKException(-5209);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.SCAN_ALREADY_RUNNING);
         }
     }
 }

@@ -141,7 +141,7 @@ public class BiometricSensorSDKDialogParams {
          */
         private void validateText(String text) throws BiometricSensorSDKException {
             if (TextUtils.isEmpty(text)) {
-                throw new BiometricSensorSDKException(-5203);
+                throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.DIALOG_PARAM_INVALID);
             }
         }
 
@@ -216,7 +216,7 @@ public class BiometricSensorSDKDialogParams {
             int resId = resources.getIdentifier(iconName, ObfuscatedStrings.get(11735), packageName);
 
             if (resId == 0) {
-                throw new BiometricSensorSDKException(-5203);
+                throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.DIALOG_PARAM_INVALID);
             }
 
             // Setting a name does not turn the icon on; useIcon(true) must also be called.
@@ -248,7 +248,7 @@ public class BiometricSensorSDKDialogParams {
         private void validateColor(int color) throws BiometricSensorSDKException {
             // Only alpha 255 passes, so 0x80FF0000 is rejected while 0xFFFF0000 is accepted.
             if (Color.alpha(color) != 255) {
-                throw new BiometricSensorSDKException(-5203);
+                throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.DIALOG_PARAM_INVALID);
             }
         }
     }

@@ -106,7 +106,7 @@ public class BiometricSensorSDKParams {
          * BiometricSensorSDKException for this.
          */
         private void validate(String text) {
-            VerificationValidator.requireNonEmpty(text, -5210);
+            VerificationValidator.requireNonEmpty(text, BiometricSensorSDKErrorCodes.PROMPT_PARAM_INVALID);
         }
 
         @NonNull

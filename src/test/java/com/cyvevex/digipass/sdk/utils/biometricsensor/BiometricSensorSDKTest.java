@@ -84,7 +84,7 @@ public class BiometricSensorSDKTest {
     @Test
     public void builderChecks() {
         assertCode(BiometricSensorSDKErrorCodes.PROMPT_PARAM_INVALID, () -> new BiometricSensorSDKParams.Builder().setTitle(""));
-        assertCode(-5210, () -> new BiometricSensorSDKParams.Builder().setNegativeButtonText(null));
+        assertCode(BiometricSensorSDKErrorCodes.PROMPT_PARAM_INVALID, () -> new BiometricSensorSDKParams.Builder().setNegativeButtonText(null));
         assertCode(BiometricSensorSDKErrorCodes.DIALOG_PARAM_INVALID, () -> new BiometricSensorSDKDialogParams.Builder(context).setCancelButtonText(""));
     }
 

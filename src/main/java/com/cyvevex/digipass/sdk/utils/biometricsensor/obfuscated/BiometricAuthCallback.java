@@ -2,6 +2,7 @@ package com.cyvevex.digipass.sdk.utils.biometricsensor.obfuscated;
 
 import androidx.biometric.BiometricPrompt;
 
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKReturnCodes;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKScanListener;
 
 /**
@@ -40,7 +41,7 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
         String errorAsString = errString.toString();
         switch (errorCode) {
             case BiometricPrompt.ERROR_TIMEOUT:
-                listener.onBiometryScanError(-5215, errorAsString);
+                listener.onBiometryScanError(BiometricSensorSDKReturnCodes.TIMEOUT, errorAsString);
                 break;
             case BiometricPrompt.ERROR_CANCELED:
                 // CANCELED counts as a cancellation only after BiometryVerifier.cancel set the
@@ -49,7 +50,7 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
                     scanState.deactivate();
                     listener.onBiometryScanCancelled();
                 } else {
-                    listener.onBiometryScanError(-5216, errorAsString);
+                    listener.onBiometryScanError(BiometricSensorSDKReturnCodes.BIOMETRY_UNAVAILABLE, errorAsString);
                 }
                 break;
             case BiometricPrompt.ERROR_USER_CANCELED:
@@ -60,10 +61,10 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
                 break;
             case BiometricPrompt.ERROR_LOCKOUT:
             case BiometricPrompt.ERROR_LOCKOUT_PERMANENT:
-                listener.onBiometryScanError(-5212, errorAsString);
+                listener.onBiometryScanError(BiometricSensorSDKReturnCodes.TOO_MANY_ATTEMPTS, errorAsString);
                 break;
             default:
-                listener.onBiometryScanError(-5216, errorAsString);
+                listener.onBiometryScanError(BiometricSensorSDKReturnCodes.BIOMETRY_UNAVAILABLE, errorAsString);
                 break;
         }
     }
@@ -71,7 +72,7 @@ public class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallbac
     @Override
     public void onAuthenticationFailed() {
         // Non-terminal. Uses the failed text from the resolved params.
-        listener.onBiometryScanFailed(-5214, failedText);
+        listener.onBiometryScanFailed(BiometricSensorSDKReturnCodes.AUTHENTICATION_FAILED, failedText);
     }
 
     @Override

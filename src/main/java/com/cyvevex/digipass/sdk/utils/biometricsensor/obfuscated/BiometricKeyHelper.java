@@ -2,6 +2,7 @@ package com.cyvevex.digipass.sdk.utils.biometricsensor.obfuscated;
 
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKErrorCodes;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
 
 import java.io.IOException;
@@ -30,7 +31,7 @@ public abstract class BiometricKeyHelper {
         try {
             SecretKey key = BiometricKeyManager.getExistingKey();
             if (key == null) {
-                throw new BiometricSensorSDKException(-5222);
+                throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.BIOMETRY_DETECTION_NOT_INITIATED);
             }
             BiometricKeyManager.initCipher(key);
             Cipher cipher = BiometryChecker.getCipher();

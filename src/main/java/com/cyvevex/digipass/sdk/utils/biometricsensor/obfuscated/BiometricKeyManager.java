@@ -1,6 +1,7 @@
 package com.cyvevex.digipass.sdk.utils.biometricsensor.obfuscated;
 
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -38,14 +39,14 @@ public abstract class BiometricKeyManager {
          return keyGenerator.generateKey();
       } else {
          // Throws ClassCastException if the alias holds an entry that is not a secret key.
-         return ((KeyStore.SecretKeyEntry)keyStore.getEntry(alias, (KeyStore.ProtectionParameter)null)).getSecretKey();
+         return ((KeyStore.SecretKeyEntry)keyStore.getEntry(alias, null)).getSecretKey();
       }
    }
 
    static KeyGenParameterSpec buildKeySpec() {
-      // Purpose 3 is encrypt plus decrypt (1 | 2). Every use of the key needs user authentication,
-      // and because randomized encryption is not required, callers may supply their own IV.
-      KeyGenParameterSpec.Builder builder = (new KeyGenParameterSpec.Builder(ObfuscatedStrings.getString(4631), 3)).setBlockModes(new String[]{ObfuscatedStrings.getString(4632)}).setEncryptionPaddings(new String[]{ObfuscatedStrings.getString(4633)}).setUserAuthenticationRequired(true).setRandomizedEncryptionRequired(false);
+      // The key encrypts and decrypts. Every use of the key needs user authentication, and
+      // because randomized encryption is not required, callers may supply their own IV.
+      KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(ObfuscatedStrings.getString(4631), KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(new String[]{ObfuscatedStrings.getString(4632)}).setEncryptionPaddings(new String[]{ObfuscatedStrings.getString(4633)}).setUserAuthenticationRequired(true).setRandomizedEncryptionRequired(false);
       // Enrolling a new biometric invalidates the key, so initialising a cipher with it afterwards
       // throws.
       builder.setInvalidatedByBiometricEnrollment(true);
@@ -54,15 +55,14 @@ public abstract class BiometricKeyManager {
    }
 
    public static SecretKey getExistingKey() throws IOException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, CertificateException {
-      return (SecretKey)BiometryChecker.getKeyStore().getKey(ObfuscatedStrings.getString(4634), (char[])null);
+      return (SecretKey)BiometryChecker.getKeyStore().getKey(ObfuscatedStrings.getString(4634), null);
    }
 
    static void initializeKey() throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, NoSuchPaddingException {
-      SecretKey existingKey = getExistingKey();
-      SecretKey key = existingKey;
+      SecretKey key = getExistingKey();
       // KeyStore.getKey returns null when the alias is absent, and only then is the key loaded or
       // generated.
-      if (existingKey == null) {
+      if (key == null) {
          key = loadOrGenerateKey();
       }
 
@@ -71,9 +71,9 @@ public abstract class BiometricKeyManager {
 
    static void initCipher(SecretKey key) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
       Cipher cipher = BiometryChecker.getCipher();
-      // Mode 1 is Cipher.ENCRYPT_MODE. The IV is read after init, so it belongs to this
-      // initialisation and is replaced on every call.
-      cipher.init(1, key);
+      // The IV is read after init, so it belongs to this initialisation and is replaced on every
+      // call.
+      cipher.init(Cipher.ENCRYPT_MODE, key);
       iv = cipher.getIV();
    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.biometric.BiometricManager;
 
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKErrorCodes;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
 
 import java.io.IOException;
@@ -35,7 +36,7 @@ public abstract class BiometryChecker {
             throws BiometricSensorSDKException {
         int status = getAuthenticatorStatus(context);
         if (status == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
-            throw new BiometricSensorSDKException(-5221);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.NO_BIOMETRY_ENROLLED);
         }
         return status == BiometricManager.BIOMETRIC_SUCCESS;
     }
@@ -47,15 +48,15 @@ public abstract class BiometryChecker {
     private static int getAuthenticatorStatus(Context context) {
         try {
             try {
-                VerificationValidator.requireNonNull(context, -5217);
-                VerificationValidator.checkNoneEnrolled(context);
+                VerificationValidator.requireNonNull(context, BiometricSensorSDKErrorCodes.CONTEXT_NULL);
+                VerificationValidator.checkPermission(context);
                 BiometricManager biometricManager = BiometricManager.from(context);
                 return biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG
                                                     | BiometricManager.Authenticators.BIOMETRIC_WEAK);
             } catch (final BiometricSensorSDKException e) {
                 throw e;
             } catch (final Exception genericException) {
-                throw new BiometricSensorSDKException(-5200, genericException);
+                throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR, genericException);
 
             }
         } catch (Throwable throwable) {

@@ -4,6 +4,7 @@ import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKErrorCodes;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKParams;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKScanListener;
@@ -68,7 +69,7 @@ public class BiometryVerifier {
                     listener, resolvedParams.getAuthenticationFailedText(), scanState);
             promptHolder.showPrompt(activity, callback, promptInfo);
         } catch (final Exception genericException) {
-            throw new BiometricSensorSDKException(-5200, genericException);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR, genericException);
         }
     }
 
@@ -87,7 +88,7 @@ public class BiometryVerifier {
                     listener, resolvedParams.getAuthenticationFailedText(), scanState);
             promptHolder.showPromptFromFragment(fragment, callback, promptInfo);
         } catch (final Exception genericException) {
-            throw new BiometricSensorSDKException(-5200, genericException);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR, genericException);
         }
     }
 }

@@ -9,8 +9,10 @@ import android.os.CancellationSignal;
 import androidx.core.content.ContextCompat;
 
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKDialogParams;
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKErrorCodes;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKListener;
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKReturnCodes;
 
 import jsdk.ObfuscatedStrings;
 
@@ -171,10 +173,10 @@ public final class FingerprintSupport extends FingerprintManager.AuthenticationC
         switch (errMsgId) {
             case FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE:
             case FingerprintManager.FINGERPRINT_ERROR_UNABLE_TO_PROCESS:
-                listener.onFingerprintScanError(-5211, errString.toString());
+                listener.onFingerprintScanError(BiometricSensorSDKReturnCodes.FINGERPRINT_UNAVAILABLE, errString.toString());
                 break;
             case FingerprintManager.FINGERPRINT_ERROR_TIMEOUT:
-                listener.onFingerprintScanError(-5215, errString.toString());
+                listener.onFingerprintScanError(BiometricSensorSDKReturnCodes.TIMEOUT, errString.toString());
                 break;
             case FingerprintManager.FINGERPRINT_ERROR_CANCELED:
                 // A CANCELED error counts as a cancellation only when cancel() asked for it, and
@@ -185,17 +187,17 @@ public final class FingerprintSupport extends FingerprintManager.AuthenticationC
                         listener.onFingerprintScanCancelled();
                     }
                 } else {
-                    listener.onFingerprintScanError(-5211, errString.toString());
+                    listener.onFingerprintScanError(BiometricSensorSDKReturnCodes.FINGERPRINT_UNAVAILABLE, errString.toString());
                 }
                 break;
             case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT:
-                listener.onFingerprintScanError(-5212, errString.toString());
+                listener.onFingerprintScanError(BiometricSensorSDKReturnCodes.TOO_MANY_ATTEMPTS, errString.toString());
                 break;
             case FingerprintManager.FINGERPRINT_ERROR_USER_CANCELED:
                 listener.onFingerprintScanCancelled();
                 break;
             default:
-                listener.onFingerprintScanError(-5211, errString.toString());
+                listener.onFingerprintScanError(BiometricSensorSDKReturnCodes.FINGERPRINT_UNAVAILABLE, errString.toString());
                 break;
         }
         resetState();
@@ -207,7 +209,7 @@ public final class FingerprintSupport extends FingerprintManager.AuthenticationC
         if (dialog != null) {
             dialog.showStatusMessage(statusMessage);
         }
-        listener.onFingerprintScanFailed(-5214, statusMessage);
+        listener.onFingerprintScanFailed(BiometricSensorSDKReturnCodes.AUTHENTICATION_FAILED, statusMessage);
     }
 
     @Override
@@ -215,7 +217,7 @@ public final class FingerprintSupport extends FingerprintManager.AuthenticationC
         if (dialog != null) {
             dialog.showStatusMessage(helpString.toString());
         }
-        listener.onFingerprintScanFailed(-5213, helpString.toString());
+        listener.onFingerprintScanFailed(BiometricSensorSDKReturnCodes.UNABLE_TO_PROCESS, helpString.toString());
     }
 
     @Override
@@ -246,7 +248,7 @@ public final class FingerprintSupport extends FingerprintManager.AuthenticationC
             } catch (BiometricSensorSDKException e) {
                 throw e;
             } catch (Exception genericException) {
-                throw new BiometricSensorSDKException(-5200, genericException);
+                throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR, genericException);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -269,7 +271,7 @@ public final class FingerprintSupport extends FingerprintManager.AuthenticationC
      */
     public static boolean isHardwareAvailable(Context context) throws BiometricSensorSDKException {
         if (ContextCompat.checkSelfPermission(context.getApplicationContext(), ObfuscatedStrings.get(4404)) != PackageManager.PERMISSION_GRANTED) {
-            throw new BiometricSensorSDKException(-5208);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.PERMISSION_DENIED);
         }
         try {
             FingerprintManager fingerprintManager = (FingerprintManager) context.getSystemService(ObfuscatedStrings.get(4405));
@@ -278,7 +280,7 @@ public final class FingerprintSupport extends FingerprintManager.AuthenticationC
             }
             return fingerprintManager.isHardwareDetected();
         } catch (Exception genericException) {
-            throw new BiometricSensorSDKException(-5200, genericException);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.INTERNAL_ERROR, genericException);
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKErrorCodes;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKException;
 import com.cyvevex.digipass.sdk.utils.biometricsensor.BiometricSensorSDKScanListener;
 
@@ -24,24 +25,24 @@ public abstract class VerificationValidator {
             throws BiometricSensorSDKException {
         // Order sets which error wins: listener -5206, activity -5205, permission -5219, then
         // -5221 (none enrolled) or -5218 (not available).
-        requireNonNull(listener, -5206);
-        requireNonNull(activity, -5205);
-        checkNoneEnrolled(activity);
+        requireNonNull(listener, BiometricSensorSDKErrorCodes.LISTENER_NULL);
+        requireNonNull(activity, BiometricSensorSDKErrorCodes.ACTIVITY_NULL);
+        checkPermission(activity);
         checkHardwareSupport(activity);
     }
 
     /**
      * Throws -5219 only when the permission is not granted. It does not look at enrolment.
      */
-    static void checkNoneEnrolled(final Context context) throws BiometricSensorSDKException {
+    static void checkPermission(final Context context) throws BiometricSensorSDKException {
         if (isFingerprintPermissionMissing(context)) {
-            throw new BiometricSensorSDKException(-5219);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.BIOMETRIC_PERMISSION_DENIED);
         }
     }
 
     private static void checkHardwareSupport(final Context context) throws BiometricSensorSDKException {
         if (!BiometryChecker.checkAvailable(context.getApplicationContext())) {
-            throw new BiometricSensorSDKException(-5218);
+            throw new BiometricSensorSDKException(BiometricSensorSDKErrorCodes.BIOMETRIC_NOT_USABLE);
         }
     }
 
@@ -49,7 +50,7 @@ public abstract class VerificationValidator {
                                                        Fragment fragment)
             throws BiometricSensorSDKException {
         // A null fragment gives -5220. A fragment with no activity yields null and gives -5205.
-        requireNonNull(fragment, -5220);
+        requireNonNull(fragment, BiometricSensorSDKErrorCodes.FRAGMENT_NULL);
         validateAuthentication(listener, fragment.getActivity());
     }
 

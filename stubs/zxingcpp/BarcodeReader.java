@@ -10,7 +10,6 @@ import androidx.camera.core.ImageProxy;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.LuminanceSource;
-import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
@@ -45,8 +44,6 @@ public class BarcodeReader {
         try {
             String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
             return Collections.singletonList(new Result(text));
-        } catch (NotFoundException e) {
-            return Collections.emptyList();
         } catch (ReaderException e) {
             return Collections.emptyList();
         }

@@ -277,7 +277,7 @@ public class CameraScannerView extends ScannerView {
         try {
             byte[] payload = null;
             int type = -1;
-            String final_result = null;
+            String result = null;
             // The lock is the view itself, the same monitor stopScanning uses. This prevents
             // decoding from overlapping with camera release.
             synchronized (this) {
@@ -288,13 +288,13 @@ public class CameraScannerView extends ScannerView {
                     // Cronto detection (code type bit 2)
                     if ((codeType & 2) == 2) {
                         RgbFrame rgbFrame = new RgbFrame(data, frameWidth, frameHeight, getScanRect(frameWidth, frameHeight));
-                        final_result = QRCodeScannerSDKJNIWrapper.DecodeCrontoImage(rgbFrame.getData(), rgbFrame.getWidth(), rgbFrame.getHeight());
-                        if (final_result != null) {
+                        result = QRCodeScannerSDKJNIWrapper.DecodeCrontoImage(rgbFrame.getData(), rgbFrame.getWidth(), rgbFrame.getHeight());
+                        if (result != null) {
                             type = 2;
                         }
                     }
                     // QRcode detection (code type bit 1)
-                    if (final_result == null &&
+                    if (result == null &&
                             (codeType & 1) == 1) {
                         Rect scanRect = getScanRect(frameWidth, frameHeight);
                         payload = QRCodeScannerSDKJNIWrapper.DecodeQRImage(
@@ -303,7 +303,7 @@ public class CameraScannerView extends ScannerView {
                                 scanRect.height());
                         if (payload != null) {
                             type = 1;
-                            final_result = new String(payload, StandardCharsets.UTF_8);
+                            result = new String(payload, StandardCharsets.UTF_8);
                         }
                     }
                 }
@@ -311,10 +311,10 @@ public class CameraScannerView extends ScannerView {
             // This check is outside the lock, so stopScanning may have run meanwhile. If so, the
             // buffer is not returned and the result is dropped.
             if(!stopped){
-                if(final_result != null) {
+                if(result != null) {
                     // Prevents multiple calls of the callback
                     stopped = true;
-                    scannerCallback.onScannedImage(final_result, type);
+                    scannerCallback.onScannedImage(result, type);
                 } else {
                     // Returning the buffer only after a failed decode keeps frames arriving one at
                     // a time. After a success no buffer is returned, so the preview stalls until

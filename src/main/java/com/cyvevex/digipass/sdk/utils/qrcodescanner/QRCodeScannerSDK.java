@@ -18,9 +18,9 @@ public class QRCodeScannerSDK {
         private final String data;
         private final int format;
 
-        private QRCodeScannerSDKDecodingResultData(String domSucceeded, int domFailed) {
-            this.data = domSucceeded;
-            this.format = domFailed;
+        private QRCodeScannerSDKDecodingResultData(String data, int format) {
+            this.data = data;
+            this.format = format;
         }
 
         /**

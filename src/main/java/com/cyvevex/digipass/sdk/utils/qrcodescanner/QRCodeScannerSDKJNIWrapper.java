@@ -51,15 +51,15 @@ public class QRCodeScannerSDKJNIWrapper {
         byte[] key = new byte[16];
         byte[] iv = new byte[16];
 
-        final QRCodeScannerSDKJNIResult presult = PredecodeCrontoImage(data, w, h);
+        final QRCodeScannerSDKJNIResult predecoded = PredecodeCrontoImage(data, w, h);
         // A null result from the predecode step means no CRONTO image was found, so null is
         // returned rather than an exception being thrown.
-        if (presult == null) {
+        if (predecoded == null) {
             return null;
         }
 
-        final byte[] decrypted = decryptAes(presult.getProcessedCrontoImage(), key, iv);
-        return toHexString(trimLengthPrefix(decrypted, presult.getCodePoints()));
+        final byte[] decrypted = decryptAes(predecoded.getProcessedCrontoImage(), key, iv);
+        return toHexString(trimLengthPrefix(decrypted, predecoded.getCodePoints()));
     }
 
     /////////////////////////////////////////////////

@@ -81,7 +81,7 @@ open class SecureStorageImpl : SecureStorage {
             val container = StorageFileUtils.readStoredData(fileName, context)
             val version = container.substring(0, 4)
             val derivedKey = deriveKey(fingerprint, iterationNumber, context, version)
-            val handler = if (version == StorageStrings.keyTag) {
+            val handler = if (version == StorageStrings.keyedVersion) {
                 BiometricStorageHandler(callback.fragmentActivity).also { it.initCallback = relay }
             } else {
                 CryptoResponseHandler(version, context).also { it.initCallback = relay }
@@ -114,7 +114,7 @@ open class SecureStorageImpl : SecureStorage {
             useDeviceCredentialAllowed -> ObfuscatedStrings.get(9559)
             else -> ObfuscatedStrings.get(9732)
         }
-        writeContainer(StorageStrings.keyTag + protection, bufferString, fragmentActivity)
+        writeContainer(StorageStrings.keyedVersion + protection, bufferString, fragmentActivity)
     }
 
     override val keyName: String
@@ -195,7 +195,7 @@ open class SecureStorageImpl : SecureStorage {
         }
         val key = deriveKey(fingerprint, iterationNumber, context, null)
         try {
-            writeContainer(StorageStrings.constantE, key, context)
+            writeContainer(StorageStrings.currentVersion, key, context)
         } finally {
             wipe(key)
         }
@@ -300,7 +300,7 @@ open class SecureStorageImpl : SecureStorage {
     }
 
     private fun keyStore(): KeyStore? = try {
-        KeyStore.getInstance(StorageConstants.defaultValue).apply { load(null) }
+        KeyStore.getInstance(StorageConstants.keyStoreType).apply { load(null) }
     } catch (e: Exception) {
         null
     }

@@ -29,7 +29,7 @@ internal class CryptoResponseHandler(
             isBuffer = false
         } catch (e: SecureStorageSDKException) {
             // Only missing key data of this storage format is recovered by deriving the key again
-            if (e.errorCode != -4305 || this.identifier != StorageStrings.constantC) {
+            if (e.errorCode != -4305 || this.identifier != StorageStrings.packageAliasVersion) {
                 initCallback.onInitFailed(e)
                 return
             }

@@ -4,8 +4,8 @@ import com.cyvevex.digipass.sdk.utils.securestorage.SecureStorageSDKException
 
 internal object NameValidator {
 
-    private val reservedSubstringOne = StringTable.loadTag()
-    private val reservedSubstringTwo = StringTable.loadSuffix()
+    private val reservedEntryDelimiter = StringTable.loadTag()
+    private val reservedFieldSeparator = StringTable.loadSuffix()
 
 
     /**
@@ -37,8 +37,8 @@ internal object NameValidator {
         if (name == null) {
             throw SecureStorageSDKException(-4312)
         }
-        if (name.contains(reservedSubstringOne) ||
-            name.contains(reservedSubstringTwo)
+        if (name.contains(reservedEntryDelimiter) ||
+            name.contains(reservedFieldSeparator)
         ) {
             throw SecureStorageSDKException(-4314)
         }

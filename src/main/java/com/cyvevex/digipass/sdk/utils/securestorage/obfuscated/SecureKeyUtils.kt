@@ -45,7 +45,7 @@ object SecureKeyUtils {
     // Keystore constants
     // ------------------------------------------------------------------
 
-    val KEY_MANAGER_PROVIDER: String = ReservedNames.keyStoreProvider()
+    val KEY_MANAGER_PROVIDER: String = StorageConstants.keyStoreType
 
     // Mac algorithm name, decoded from rotated and offset bytes
     val HMAC_ALGORITHM: String = run {

@@ -124,7 +124,7 @@ internal object SecureStorageCipher {
 
         val resDecipher: UtilitiesSDKCryptoResponse
         // Both branches decrypt with the same mode and differ only in where the IV starts.
-        if (storageVersion == StorageStrings.keyTag) {
+        if (storageVersion == StorageStrings.keyedVersion) {
             val iv = container.substring(5, 5 + 32).decode()
             val sealed =
                 container.substring(5 + 32, container.length - 64)
@@ -173,7 +173,7 @@ internal object SecureStorageCipher {
         // keystore entry instead of aborting.
         var hasLegacy = false
         try {
-            val ks = KeyStore.getInstance(StorageConstants.defaultValue)
+            val ks = KeyStore.getInstance(StorageConstants.keyStoreType)
             ks.load(null)
             hasLegacy = ks.containsAlias(keystoreAlias)
         } catch (e: Exception) {
@@ -218,7 +218,7 @@ internal object SecureStorageCipher {
         }
 
         val resDecipher: UtilitiesSDKCryptoResponse
-        if (storageVersion == StorageStrings.keyTag) {
+        if (storageVersion == StorageStrings.keyedVersion) {
             val iv = container.substring(5, 5 + 32).decode()
             val sealed =
                 container.substring(5 + 32, container.length - 64)

@@ -3,7 +3,8 @@ package com.cyvevex.digipass.sdk.utils.securestorage.obfuscated;
 public abstract class StorageConstants {
 
   /**
-   * Computed once, when the class is first loaded.
+   * The type of the keystore that holds the storage keys, computed once when the class is first
+   * loaded.
    */
-  public static final String defaultValue = StringTable.loadLabel();
+  public static final String keyStoreType = StringTable.loadLabel();
 }

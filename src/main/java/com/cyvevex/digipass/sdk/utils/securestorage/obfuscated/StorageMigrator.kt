@@ -32,32 +32,32 @@ object StorageMigrator {
 
                         // The first four characters are the format marker, compared against the
                         // accepted markers below.
-                        val firstChar = tokensInJson.take(4)
+                        val marker = tokensInJson.take(4)
 
-                        val validFirstChar = firstChar.isNotEmpty()
-                                && firstChar.isNotBlank()
+                        val validMarker = marker.isNotEmpty()
+                                && marker.isNotBlank()
                                 && mutableListOf(
-                            StorageStrings.constantC,
-                            StorageStrings.constantD,
-                            StorageStrings.constantE,
-                            StorageStrings.constantG,
-                        ).contains(firstChar)
+                            StorageStrings.packageAliasVersion,
+                            StorageStrings.seedMacVersion,
+                            StorageStrings.currentVersion,
+                            StorageStrings.keyedVersion,
+                        ).contains(marker)
 
-                        var validThirdChar = true
+                        var validProtection = true
 
                         // With this marker, the fifth character must also be one of three accepted
                         // values, or the file is left where it is.
-                        if(firstChar == StorageStrings.constantG) {
-                            val thirdChar = tokensInJson.drop(4).take(1)
+                        if(marker == StorageStrings.keyedVersion) {
+                            val protection = tokensInJson.drop(4).take(1)
 
-                            validThirdChar = !(thirdChar.isBlank()
-                                    || thirdChar.isEmpty()
-                                    || (thirdChar != ObfuscatedStrings.get(9730) && thirdChar != ObfuscatedStrings.get(9731) && thirdChar != ObfuscatedStrings.get(9732)))
+                            validProtection = !(protection.isBlank()
+                                    || protection.isEmpty()
+                                    || (protection != ObfuscatedStrings.get(9730) && protection != ObfuscatedStrings.get(9731) && protection != ObfuscatedStrings.get(9732)))
                         }
 
                         // A file with an unrecognised marker stays in place and no exception is
                         // raised.
-                        if (validFirstChar && validThirdChar) {
+                        if (validMarker && validProtection) {
                             // A failed rename raises -4334, and the original file stays in the
                             // files directory.
                             if (!file.renameTo(File("${context.noBackupFilesDir.absolutePath}/${StorageFileUtils.fileNameFor(name)}")))

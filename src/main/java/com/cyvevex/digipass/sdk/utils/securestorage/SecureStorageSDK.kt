@@ -51,10 +51,10 @@ class SecureStorageSDK : SecureStorageImpl() {
             context: Context,
         ): SecureStorageSDK {
             // A new instance is built on every call; nothing here reuses an existing object.
-            val secureStorageSDKCompanion = SecureStorageSDK()
-            secureStorageSDKCompanion.init(fileName, fingerprint, iterationNumber, context)
+            val secureStorage = SecureStorageSDK()
+            secureStorage.init(fileName, fingerprint, iterationNumber, context)
 
-            return secureStorageSDKCompanion
+            return secureStorage
         }
 
         /**

@@ -89,11 +89,11 @@ public class SecureMessagingSDKClient {
 		if (messageValues.length == 1) {
 			parseFreeText(transactionData, messageValues);
 		} else if (messageValues.length > 1) {
-			String aux = messageEncoded.substring(messageEncoded.indexOf(38) + 1);
-			if (aux.contains(ObfuscatedStrings.get(51)))
+			String rest = messageEncoded.substring(messageEncoded.indexOf(38) + 1);
+			if (rest.contains(ObfuscatedStrings.get(51)))
 				parseKeyValues(transactionData, messageValues);
 			else
-				parseChallenge(transactionData, messageValues, aux);
+				parseChallenge(transactionData, messageValues, rest);
 		}
 	}
 
@@ -107,21 +107,21 @@ public class SecureMessagingSDKClient {
 
 		// Slots stay null for segments that split into nothing.
 		KeyValue[] keyValueArray = new KeyValue[(messageValues.length - 1)];
-		String keyValueArray_[];
+		String keyValueParts[];
 		FormattedText key;
 		FormattedText value;
 
 		for (int i = 1; i < messageValues.length; i++) {
-			keyValueArray_ = ByteUtils.split(messageValues[i], ObfuscatedStrings.get(52));
-			if (keyValueArray_.length == 0)
+			keyValueParts = ByteUtils.split(messageValues[i], ObfuscatedStrings.get(52));
+			if (keyValueParts.length == 0)
 				continue;
 
-			key = FormattedText.parseText(keyValueArray_[0], fontTableIndex);
+			key = FormattedText.parseText(keyValueParts[0], fontTableIndex);
 			value = new FormattedText();
 
 			// A key without a value segment gets an empty FormattedText instead of null.
-			if (keyValueArray_.length == 2) {
-				value = FormattedText.parseText(keyValueArray_[1], fontTableIndex);
+			if (keyValueParts.length == 2) {
+				value = FormattedText.parseText(keyValueParts[1], fontTableIndex);
 			}
 
 			keyValueArray[i - 1] = new KeyValue(key, value);

@@ -17,15 +17,15 @@ public abstract class CodecRegistry {
 	/**
 	 * Keys must be contiguous from 0, since the highest valid ID is taken as size minus one.
 	 */
-	private static final SortedMap codecs = buildCodecs();
+	private static final SortedMap<Integer, TextCodec> codecs = buildCodecs();
 	/**
 	 * Must be declared after codecs, since static initialisers run in order and computeMaxIndex
 	 * reads codecs.
 	 */
 	private static final int maxIndex = computeMaxIndex();
 
-	private static SortedMap buildCodecs() {
-		TreeMap result = new TreeMap();
+	private static SortedMap<Integer, TextCodec> buildCodecs() {
+		TreeMap<Integer, TextCodec> result = new TreeMap<>();
 		result.put(0, new ZeroCodec());
 		result.put(1, new OneCodec());
 		result.put(2, new DefaultTextCodec());
@@ -34,7 +34,7 @@ public abstract class CodecRegistry {
 		return result;
 	}
 
-	private static List buildDefaultIds() {
+	private static List<Integer> buildDefaultIds() {
 		// ID 4 is registered but not active by default; it must be enabled through configure.
 		return Arrays.asList(0, 1, 2, 3);
 	}
@@ -88,13 +88,13 @@ public abstract class CodecRegistry {
 	 */
 	public static int getDefaultId() {
 		// Valid because validateIds guarantees at least one real ID, so the list is never empty.
-		return ((Integer) activeIds.get(0)).intValue();
+		return activeIds.get(0);
 	}
 
 	/**
 	 * Not final; configure replaces the whole list, and the field is read without synchronisation.
 	 */
-	private static List activeIds = buildDefaultIds();
+	private static List<Integer> activeIds = buildDefaultIds();
 
 	/**
 	 * Deploys codec priorities to be used - defaults to "0 1 2 3", in order, if this method is not called
@@ -135,8 +135,8 @@ public abstract class CodecRegistry {
 	 *            codec IDs
 	 * @return list of valid IDs up to the first -1
 	 */
-	private static List toIdList(int[] deploys) {
-		List result = new LinkedList();
+	private static List<Integer> toIdList(int[] deploys) {
+		List<Integer> result = new LinkedList<>();
 		for (int i = 0; i < deploys.length; i++) {
 			int value = deploys[i];
 			if (value == -1) {
@@ -158,7 +158,7 @@ public abstract class CodecRegistry {
 		if (isOutOfRange(i, 0, activeIds.size() - 1)) {
 			throw sneakyThrow(new SecureMessagingSDKException(-4820));
 		}
-		return ((Integer) activeIds.get(i)).intValue();
+		return activeIds.get(i);
 	}
 
 	/**
@@ -176,7 +176,7 @@ public abstract class CodecRegistry {
 		if (!activeIds.contains(id)) {
 			throw new SecureMessagingSDKException(-4820);
 		}
-		return (TextCodec) codecs.get(id);
+		return codecs.get(id);
 	}
 
 	private static boolean isOutOfRange(int index, int lowerBound, int upperBound) {

@@ -4,35 +4,35 @@ import java.util.Arrays;
 
 public abstract class ByteUtils {
     public static boolean isNumeric(String str) {
-        byte[] bArr;
+        byte[] bytes;
         if (str != null) {
-            bArr = str.getBytes();
+            bytes = str.getBytes();
         } else {
-            bArr = null;
+            bytes = null;
         }
-        boolean numeric = isNumeric(bArr);
-        wipe(bArr);
+        boolean numeric = isNumeric(bytes);
+        wipe(bytes);
         return numeric;
     }
 
-    public static byte[] copy(byte[] bArr) {
-        if (bArr == null) {
+    public static byte[] copy(byte[] bytes) {
+        if (bytes == null) {
             return null;
         }
-        byte[] bArr2 = new byte[bArr.length];
-        System.arraycopy(bArr, 0, bArr2, 0, bArr.length);
-        return bArr2;
+        byte[] result = new byte[bytes.length];
+        System.arraycopy(bytes, 0, result, 0, bytes.length);
+        return result;
     }
 
     public static boolean isEmpty(String str) {
         return str == null || str.length() == 0;
     }
 
-    public static boolean isNumeric(byte[] bArr) {
-        if (isBlank(bArr)) {
+    public static boolean isNumeric(byte[] bytes) {
+        if (isBlank(bytes)) {
             return true;
         }
-        for (byte b : bArr) {
+        for (byte b : bytes) {
             char c = (char) b;
             if (c < '0' || c > '9') {
                 return false;
@@ -41,9 +41,9 @@ public abstract class ByteUtils {
         return true;
     }
 
-    public static boolean isBlank(byte[] bArr) {
-        if (bArr != null && bArr.length != 0) {
-            for (byte b : bArr) {
+    public static boolean isBlank(byte[] bytes) {
+        if (bytes != null && bytes.length != 0) {
+            for (byte b : bytes) {
                 if (b != (byte) 0) {
                     return false;
                 }
@@ -52,34 +52,34 @@ public abstract class ByteUtils {
         return true;
     }
 
-    public static void wipe(byte[] bArr) {
-        if (bArr != null) {
-            Arrays.fill(bArr, (byte) 0);
+    public static void wipe(byte[] bytes) {
+        if (bytes != null) {
+            Arrays.fill(bytes, (byte) 0);
         }
     }
 
-    public static byte[] subArray(byte[] bArr, int offset, int length) {
-        if (bArr == null || offset < 0 || offset >= bArr.length || length < 0 || offset + length > bArr.length) {
+    public static byte[] subArray(byte[] bytes, int offset, int length) {
+        if (bytes == null || offset < 0 || offset >= bytes.length || length < 0 || offset + length > bytes.length) {
             throw new IllegalArgumentException(errorMessage());
         }
-        byte[] bArr2 = new byte[length];
-        System.arraycopy(bArr, offset, bArr2, 0, length);
-        return bArr2;
+        byte[] result = new byte[length];
+        System.arraycopy(bytes, offset, result, 0, length);
+        return result;
     }
 
-    public static boolean isTrivialSequence(byte[] bArr) {
-        if (isBlank(bArr)) {
+    public static boolean isTrivialSequence(byte[] bytes) {
+        if (isBlank(bytes)) {
             return true;
         }
         // All digits are '0' except the one at exactly one end
-        if (((bArr[0] == 48) ^ (bArr[bArr.length - 1] == 48)) && countZeroDigits(bArr) == bArr.length - 1) {
+        if (((bytes[0] == '0') ^ (bytes[bytes.length - 1] == '0')) && countZeroDigits(bytes) == bytes.length - 1) {
             return true;
         }
         // Otherwise the sequence is trivial when every step between neighbours is the same
-        int length = bArr.length;
+        int length = bytes.length;
         int[] steps = new int[length - 1];
         for (int i = 0; i < length - 1; i++) {
-            steps[i] = bArr[i] - bArr[i + 1];
+            steps[i] = bytes[i] - bytes[i + 1];
         }
         for (int i = 0; i < length - 2; i++) {
             if (steps[i] != steps[i + 1]) {
@@ -94,37 +94,37 @@ public abstract class ByteUtils {
             return true;
         }
         for (int i = 0; i < str.length(); i++) {
-            char charAt = str.charAt(i);
-            if ((charAt < '0' || charAt > '9') && (charAt < 'A' || charAt > 'F') && (charAt < 'a' || charAt > 'f')) {
+            char character = str.charAt(i);
+            if ((character < '0' || character > '9') && (character < 'A' || character > 'F') && (character < 'a' || character > 'f')) {
                 return false;
             }
         }
         return true;
     }
 
-    public static boolean isWeakValue(byte[] bArr, int minLength) {
-        if (!isBlank(bArr) && minLength >= 4 && !isShorterThan(bArr, minLength)) {
-            return isTrivialSequence(bArr);
+    public static boolean isWeakValue(byte[] bytes, int minLength) {
+        if (!isBlank(bytes) && minLength >= 4 && !isShorterThan(bytes, minLength)) {
+            return isTrivialSequence(bytes);
         }
         return true;
     }
 
-    private static int countZeroDigits(byte[] bArr) {
+    private static int countZeroDigits(byte[] bytes) {
         int count = 0;
-        for (byte b : bArr) {
-            if (b == 48) {
+        for (byte b : bytes) {
+            if (b == '0') {
                 count++;
             }
         }
         return count;
     }
 
-    public static String toHex(byte[] bArr) {
-        if (bArr == null) {
+    public static String toHex(byte[] bytes) {
+        if (bytes == null) {
             return null;
         }
         StringBuilder stringBuilder = new StringBuilder();
-        for (byte b : bArr) {
+        for (byte b : bytes) {
             String hexString = Integer.toHexString(b & 255);
             if (hexString.length() == 1) {
                 stringBuilder.append('0');
@@ -134,11 +134,11 @@ public abstract class ByteUtils {
         return stringBuilder.toString().toUpperCase();
     }
 
-    public static int fromHex(String str, byte[] bArr, int startIndex) {
+    public static int fromHex(String str, byte[] bytes, int startIndex) {
         int length = str.length() / 2;
         for (int i = 0; i < length; i++) {
-            int i2 = i * 2;
-            bArr[i + startIndex] = (byte) ((hexValue(str.charAt(i2)) << 4) + (hexValue(str.charAt(i2 + 1)) & 255));
+            int hexIndex = i * 2;
+            bytes[i + startIndex] = (byte) ((hexValue(str.charAt(hexIndex)) << 4) + (hexValue(str.charAt(hexIndex + 1)) & 255));
         }
         return length;
     }
@@ -147,23 +147,23 @@ public abstract class ByteUtils {
         if (str == null) {
             return null;
         }
-        byte[] bArr = new byte[(str.length() / 2)];
-        fromHex(str, bArr, 0);
-        return bArr;
+        byte[] bytes = new byte[(str.length() / 2)];
+        fromHex(str, bytes, 0);
+        return bytes;
     }
 
-    private static boolean isShorterThan(byte[] bArr, int minLength) {
-        return !isBlank(bArr) && minLength > bArr.length;
+    private static boolean isShorterThan(byte[] bytes, int minLength) {
+        return !isBlank(bytes) && minLength > bytes.length;
     }
 
     static String errorMessage() {
-        byte[] bArr = new byte[18];
+        byte[] bytes = new byte[18];
         int[] encoded = {74, 107, 163, 242, 67, 35, 242, 200, 67, 194, 67, 178, 11, 194, 51, 178, 19, 19};
         for (int i = 0; i < 18; i++) {
             int value = encoded[i];
-            bArr[i] = (byte) ((((value & 0xff) >> 3 | value << 5) & 0xff) + i);
+            bytes[i] = (byte) ((((value & 0xff) >> 3 | value << 5) & 0xff) + i);
         }
-        return new String(bArr);
+        return new String(bytes);
     }
 
     private static byte hexValue(char c) {

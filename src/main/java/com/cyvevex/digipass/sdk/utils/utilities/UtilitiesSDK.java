@@ -305,7 +305,7 @@ public final class UtilitiesSDK {
    * @param udataBytes        the data.
    * @return an error code, or null when the arguments are valid.
    */
-  private static Integer validateAes128And192Arguments(
+  private static Integer validateTripleDesArguments(
     final byte cipherMode,
     final byte[] keyBytes,
     final byte[] ivBytes,
@@ -370,9 +370,9 @@ public final class UtilitiesSDK {
 
         break;
       case 2:
-        final Integer aes128And192Validation = validateAes128And192Arguments(cipherMode, keyBytes, ivBytes, udataBytes);
-        if (aes128And192Validation != null) {
-          return aes128And192Validation;
+        final Integer tripleDesValidation = validateTripleDesArguments(cipherMode, keyBytes, ivBytes, udataBytes);
+        if (tripleDesValidation != null) {
+          return tripleDesValidation;
         }
 
         break;

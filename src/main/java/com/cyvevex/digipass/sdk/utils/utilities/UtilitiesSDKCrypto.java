@@ -58,9 +58,9 @@ public final class UtilitiesSDKCrypto
             try {
                 return algorithm == 2 ?
                     new UtilitiesSDKCryptoResponse(0,
-                        digest2(ObfuscatedStrings.getString(20411), data)) :
+                        messageDigest(ObfuscatedStrings.getString(20411), data)) :
                     new UtilitiesSDKCryptoResponse(0,
-                        digest2(ObfuscatedStrings.getString(20412), data));
+                        messageDigest(ObfuscatedStrings.getString(20412), data));
             } catch ( final NoSuchAlgorithmException e ) {
                 return new UtilitiesSDKCryptoResponse(-4299);
             }
@@ -106,9 +106,9 @@ public final class UtilitiesSDKCrypto
         } else if (algorithmName.contains(ObfuscatedStrings.getString(20408))) {
             algoName=ObfuscatedStrings.getString(20409);
         } else {
-            String s2= ObfuscatedStrings.getString(20410);
-            if (algorithmName.contains(s2)) {
-                algoName = s2;
+            String lastAlgorithmName= ObfuscatedStrings.getString(20410);
+            if (algorithmName.contains(lastAlgorithmName)) {
+                algoName = lastAlgorithmName;
             } else { algoName = algorithmName;
             }
         }
@@ -135,20 +135,20 @@ public final class UtilitiesSDKCrypto
         System.arraycopy(ipad,0,step1,0,64);
         System.arraycopy(data,0,step1,64,data.length);
 
-        final byte[] step2 = digest2(algoName,step1);
+        final byte[] step2 = messageDigest(algoName,step1);
 
         byte[] step3 = new byte[step2.length + 64];
         System.arraycopy(opad,0,step3,0,64);
         System.arraycopy(step2,0,step3,64,step2.length);
 
-        return digest2(algoName, step3);
+        return messageDigest(algoName, step3);
 
     }
 
     private static byte[] randomBytes(int size) {
-        byte[] rand_bytes = new byte[size];
-        secureRandom.nextBytes(rand_bytes);
-        return rand_bytes;
+        byte[] bytes = new byte[size];
+        secureRandom.nextBytes(bytes);
+        return bytes;
     }
 
     private static String algorithmName( byte algorithm ) {
@@ -211,7 +211,7 @@ public final class UtilitiesSDKCrypto
         return cipher.doFinal( data );
     }
 
-    private static byte[] digest2(String algoName, byte[] data) throws NoSuchAlgorithmException {
+    private static byte[] messageDigest(String algoName, byte[] data) throws NoSuchAlgorithmException {
         final MessageDigest digest = MessageDigest.getInstance(algoName);
         return digest.digest(data);
     }

@@ -211,7 +211,7 @@ public class UtilitiesSDKSecureChannelMessageGenerator {
      */
     private static void appendVersionAndType(UtilitiesSDKSecureChannelMessage message,
                                              StringBuilder builder) throws UtilitiesSDKException {
-        int myInt1;
+        int word;
 
         // Get the version and check the input parameter
         byte value = message.protocolVersion;
@@ -224,7 +224,7 @@ public class UtilitiesSDKSecureChannelMessageGenerator {
 
         // For example, version 1, type 2 and protection 1 give 4096 + 128 + 1 = 4225, which is
         // 0x1081 and yields "1081".
-        myInt1 = (value << 12);      // version in {0..15}
+        word = (value << 12);      // version in {0..15}
 
         // Get the message type and check the input parameter
         value = message.messageType;
@@ -235,7 +235,7 @@ public class UtilitiesSDKSecureChannelMessageGenerator {
 
         // Bytes in Java are signed, so the check against 0 also rejects stored values of 128 to
         // 255.
-        myInt1 += (value << 6);      // message type in {0..63}
+        word += (value << 6);      // message type in {0..63}
 
         // Get the protection type and check the input parameter
         value = message.protectionType;
@@ -245,11 +245,11 @@ public class UtilitiesSDKSecureChannelMessageGenerator {
 
         // Type and protection each use 6 bits, so the ranges checked above keep the three fields
         // from overlapping.
-        myInt1 += value;             // protection type in {0..63}
+        word += value;             // protection type in {0..63}
 
         byte[] firstTwoBytes = new byte[2];
-        firstTwoBytes[0] = (byte) ((myInt1 >> 8) & 0xFF);   // 1st Byte
-        firstTwoBytes[1] = (byte) (myInt1 & 0xFF);          // 2nd Byte
+        firstTwoBytes[0] = (byte) ((word >> 8) & 0xFF);   // 1st Byte
+        firstTwoBytes[1] = (byte) (word & 0xFF);          // 2nd Byte
 
         builder.append(Util.bytesToHexa(firstTwoBytes));
     }

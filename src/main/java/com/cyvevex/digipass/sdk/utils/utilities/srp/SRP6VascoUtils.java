@@ -306,18 +306,19 @@ public final class SRP6VascoUtils extends SRP6Calculator {
     /**
      * Unlike the evidence methods, this one throws rather than returning an error response.
      */
-    public static BigInteger calculateV(byte digestCode, BigInteger g, BigInteger n, byte[] salt, byte[] id, byte[] digest) throws UtilitiesSDKException {
+    public static BigInteger calculateV(byte digestCode, BigInteger g, BigInteger n, byte[] salt, byte[] id, byte[] password) throws UtilitiesSDKException {
         try {
             checkDigestCode(digestCode);
             checkNotZero(g);
             checkPresentNonZero(n);
             checkBlock16Length(salt);
             checkIdLength(id);
-            // digest is held to the 4..64 byte salt length rule, not to the 32-byte digest rule.
-            checkSaltLength(digest);
-            VerifierGenerator s = new VerifierGenerator();
-            s.init(g, n, createDigest(digestCode));
-            return s.generateVerifier(salt, id, digest);
+            // The password is held to the 4..64 byte salt length rule, not to the 32-byte digest
+            // rule.
+            checkSaltLength(password);
+            VerifierGenerator generator = new VerifierGenerator();
+            generator.init(g, n, createDigest(digestCode));
+            return generator.generateVerifier(salt, id, password);
         } catch (Exception e) {
             if (e instanceof UtilitiesSDKException) {
                 throw (UtilitiesSDKException) e;

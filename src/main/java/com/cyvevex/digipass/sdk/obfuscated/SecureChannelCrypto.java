@@ -21,13 +21,13 @@ public abstract class SecureChannelCrypto {
     private static final byte[] KEY_PART_4 = new byte[16];
 
     public static byte[] deriveSessionKey(SecureChannelSession secureChannelSession, String secret) {
-        byte[] bytes = ChannelCipher.getSessionSeed(secureChannelSession).getBytes();
+        byte[] seed = ChannelCipher.getSessionSeed(secureChannelSession).getBytes();
         byte[] keyMaterial = new byte[64];
         System.arraycopy(KEY_PART_1, 0, keyMaterial, 0, KEY_PART_1.length);
         System.arraycopy(KEY_PART_2, 0, keyMaterial, 16, KEY_PART_2.length);
         System.arraycopy(KEY_PART_3, 0, keyMaterial, 32, KEY_PART_3.length);
         System.arraycopy(KEY_PART_4, 0, keyMaterial, 48, KEY_PART_4.length);
-        return ChannelCipher.deriveKey(bytes, secureChannelSession, secret, ByteUtils.toHex(keyMaterial));
+        return ChannelCipher.deriveKey(seed, secureChannelSession, secret, ByteUtils.toHex(keyMaterial));
     }
 
     public static UtilitiesSDKSecureChannelMessage toUtilitiesMessage(SecureChannelMessage secureChannelMessage) {
@@ -94,19 +94,19 @@ public abstract class SecureChannelCrypto {
     }
 
     public static String generateMessage(SecureChannelMessage secureChannelMessage) throws Exception {
-        UtilitiesSDKSecureChannelGenerateResponse generateSecureChannelMessage = UtilitiesSDKSecureChannelMessageGenerator.generateSecureChannelMessage(toUtilitiesMessage(secureChannelMessage));
-        if (generateSecureChannelMessage.getReturnCode() != 0) {
-            throw new Exception(ObfuscatedStrings.decode(17739) + generateSecureChannelMessage.getReturnCode());
+        UtilitiesSDKSecureChannelGenerateResponse response = UtilitiesSDKSecureChannelMessageGenerator.generateSecureChannelMessage(toUtilitiesMessage(secureChannelMessage));
+        if (response.getReturnCode() != 0) {
+            throw new Exception(ObfuscatedStrings.decode(17739) + response.getReturnCode());
         }
-        return generateSecureChannelMessage.getMessage();
+        return response.getMessage();
     }
 
     public static byte[] encryptBlock(byte[] key, byte[] data) {
         byte[] block = new byte[16];
         System.arraycopy(data, 0, block, 0, data.length);
         new PKCS7Padding().addPadding(block, data.length);
-        UtilitiesSDKCryptoResponse encrypt = UtilitiesSDK.encrypt((byte) 3, (byte) 1, key, null, block);
-        return encrypt.getOutputData();
+        UtilitiesSDKCryptoResponse response = UtilitiesSDK.encrypt((byte) 3, (byte) 1, key, null, block);
+        return response.getOutputData();
     }
 
     public static byte[] crypt(boolean encrypt, byte[] key, byte[] input, byte mode, byte[] iv) throws Exception {
@@ -123,7 +123,7 @@ public abstract class SecureChannelCrypto {
     }
 
     public static byte[] crypt(boolean encrypt, byte[] key, byte[] input, byte mode) throws Exception {
-        return crypt(encrypt, key, input, mode, (byte[]) null);
+        return crypt(encrypt, key, input, mode, null);
     }
 
     public static String cryptBody(boolean encrypt, SecureChannelMessage secureChannelMessage, byte[] key) throws Exception {

@@ -15,19 +15,6 @@ import jsdk.ObfuscatedStrings
  * Handles retrieval of a secure setting value, IMEI/MEID and device ID, with a stored fallback.
  */
 class DeviceIdentifierProvider {
-    companion object {
-        // Decodes the secure settings key from its encoded form.
-        fun getSecureSettingKey(): String {
-            val byteArray = ByteArray(10)
-            val intArray = intArrayOf(110, 63, 159, 127, 79, 239, 159, 78, 239, 159)
-            for (i in intArray.indices) {
-                val shifted = intArray[i] - 158
-                byteArray[i] = (((((shifted and 0xff) shr 4) or (shifted shl 4)) and 0xff) - 172).toByte()
-            }
-            return String(byteArray, charset("UTF-8"))
-        }
-    }
-
     /**
      * Retrieves the IMEI or MEID, based on the phone type detected.
      *
@@ -66,7 +53,7 @@ class DeviceIdentifierProvider {
     }
 
     fun getSecureSettingValue(context: Context): String? {
-        val key = getSecureSettingKey()
+        val key = LookupKeys.getSettingsKey()
         return Settings.Secure.getString(context.contentResolver, key)
     }
 

@@ -32,29 +32,29 @@ public class BiometricSensorSDKDialogParams {
      */
     private static String decodeDefaultAuthenticationFailedText() {
         StringBuilder builder = new StringBuilder();
-        int[] is = {222, 82, 85, 73, 66, 75, 85, 70, 68, 62, 85, 70, 80, 75, 1, 67, 62, 70, 77, 66, 69, 11};
+        int[] codes = {222, 82, 85, 73, 66, 75, 85, 70, 68, 62, 85, 70, 80, 75, 1, 67, 62, 70, 77, 66, 69, 11};
         for (int i = 0; i < 22; i++) {
-            builder.append((char) ((is[i] - 154 ^ 0xa2) - 165 & 0xff));
+            builder.append((char) ((codes[i] - 154 ^ 0xa2) - 165 & 0xff));
         }
         return builder.toString();
     }
 
     private static String decodeDefaultCancelButtonText() {
         StringBuilder builder = new StringBuilder();
-        int[] is = {152, 118, 125, 120, 114, 123};
+        int[] codes = {152, 118, 125, 120, 114, 123};
         for (int i = 0; i < 6; i++) {
-            builder.append((char) (((is[i] ^ 0xf1) + 46 ^ 0xd4) & 0xff));
+            builder.append((char) (((codes[i] ^ 0xf1) + 46 ^ 0xd4) & 0xff));
         }
         return builder.toString();
     }
 
     private static String decodeDefaultDescriptionText() {
         StringBuilder builder = new StringBuilder();
-        int[] is = {206, 235, 229, 226, 245, 232, 176, 165, 251, 250, 237, 169, 3, 250, 1, 255, 174, 245, 249, 255, 249,
+        int[] codes = {206, 235, 229, 226, 245, 232, 176, 165, 251, 250, 237, 169, 3, 250, 1, 255, 174, 245, 249, 255, 249,
                 248, 6, 5, 8, 0, 6, 13, 186, 14, 255, 254, 12, 13, 5, 19, 194, 23, 19, 197, 7, 28, 28, 17, 15, 25, 32,
                 22, 17, 16, 36, 22, 224};
         for (int i = 0; i < 53; i++) {
-            int i1 = is[i] - 226;
+            int i1 = codes[i] - 226;
             builder.append((char) (((i1 & 0xff | i1 << 8) & 0xff) - i + 100 & 0xff));
         }
         return builder.toString();
@@ -62,9 +62,9 @@ public class BiometricSensorSDKDialogParams {
 
     private static String decodeDefaultFallbackButtonText() {
         StringBuilder builder = new StringBuilder();
-        int[] is = {194, 230, 234, 235, 226, 226, 237, 246};
+        int[] codes = {194, 230, 234, 235, 226, 226, 237, 246};
         for (int i = 0; i < 8; i++) {
-            builder.append((char) ((is[i] ^ 0x84) - i & 0xff));
+            builder.append((char) ((codes[i] ^ 0x84) - i & 0xff));
         }
         return builder.toString();
     }

@@ -30,29 +30,29 @@ public class BiometricSensorSDKParams {
 
     private static String decodeDefaultAuthenticationFailedText() {
         StringBuilder builder = new StringBuilder();
-        int[] is = {222, 82, 85, 73, 66, 75, 85, 70, 68, 62, 85, 70, 80, 75, 1, 67, 62, 70, 77, 66, 69, 11};
+        int[] codes = {222, 82, 85, 73, 66, 75, 85, 70, 68, 62, 85, 70, 80, 75, 1, 67, 62, 70, 77, 66, 69, 11};
         for (int i = 0; i < 22; i++) {
-            builder.append((char) ((is[i] - 154 ^ 0xa2) - 165 & 0xff));
+            builder.append((char) ((codes[i] - 154 ^ 0xa2) - 165 & 0xff));
         }
         return builder.toString();
     }
 
     private static String decodeDefaultNegativeButtonText() {
         StringBuilder builder = new StringBuilder();
-        int[] is = {152, 118, 125, 120, 114, 123};
+        int[] codes = {152, 118, 125, 120, 114, 123};
         for (int i = 0; i < 6; i++) {
-            builder.append((char) (((is[i] ^ 0xf1) + 46 ^ 0xd4) & 0xff));
+            builder.append((char) (((codes[i] ^ 0xf1) + 46 ^ 0xd4) & 0xff));
         }
         return builder.toString();
     }
 
     private static String decodeDefaultTitle() {
         StringBuilder builder = new StringBuilder();
-        int[] is = {111, 82, 88, 91, 72, 85, 13, 24, 66, 67, 80, 20, 186, 67, 188, 190, 15, 72, 68, 190, 68, 69, 183,
+        int[] codes = {111, 82, 88, 91, 72, 85, 13, 24, 66, 67, 80, 20, 186, 67, 188, 190, 15, 72, 68, 190, 68, 69, 183,
                 184, 181, 189, 183, 176, 3, 175, 190, 191, 177, 176, 184, 170, 123, 166, 170, 120, 182, 161, 161, 172,
                 174, 164, 157, 167, 172, 173, 153, 167, 93};
         for (int i = 0; i < 53; i++) {
-            builder.append((char) ((is[i] ^ 0x3f) + 256 - i & 0xff));
+            builder.append((char) ((codes[i] ^ 0x3f) + 256 - i & 0xff));
         }
         return builder.toString();
     }

@@ -18,15 +18,15 @@ class MacDeviceBinding(
 ) : DeviceBinding {
 
     private fun getKeySalt(): String {
-        val bArr = ByteArray(25)
-        val iArr = intArrayOf(
+        val bytes = ByteArray(25)
+        val codes = intArrayOf(
             79, 111, 103, 80, 116, 100, 104, 88, 76, 108, 124, 98,
             111, 104, 76, 102, 126, 117, 123, 125, 115, 74, 69, 82, 71
         )
-        for (i in iArr.indices) {
-            bArr[i] = (i xor iArr[i]).toByte()
+        for (i in codes.indices) {
+            bytes[i] = (i xor codes[i]).toByte()
         }
-        return String(bArr, Charsets.UTF_8)
+        return String(bytes, Charsets.UTF_8)
     }
     
     /**

@@ -23,7 +23,7 @@ class RecordStore(private val settings: Settings?, private val logger: Logger) {
     fun records(): List<Record> = synchronized(LOCK) {
         val file = file?.takeIf { it.exists() } ?: return emptyList()
         try {
-            file.readLines().filter { it.isNotEmpty() }.map {
+            lines(file).map {
                 val json = JSONObject(it)
                 Record(json.getString("value"), json.getLong("time"))
             }
@@ -43,10 +43,12 @@ class RecordStore(private val settings: Settings?, private val logger: Logger) {
     fun clear(count: Int) {
         synchronized(LOCK) {
             val file = file?.takeIf { it.exists() } ?: return
-            val rest = file.readLines().filter { it.isNotEmpty() }.drop(count)
+            val rest = lines(file).drop(count)
             if (rest.isEmpty()) file.delete() else file.writeText(rest.joinToString("\n", postfix = "\n"))
         }
     }
+
+    private fun lines(file: File): List<String> = file.readLines().filter { it.isNotEmpty() }
 
     private companion object {
         const val TAG = "RecordStore"
